@@ -1,0 +1,31 @@
+package com.example.ftc.fasturduenglishtranslator.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.example.ftc.fasturduenglishtranslator.R;
+
+public class StoreLauncherActivity extends AppCompatActivity {
+
+    /**
+     * Extra name under which callers pass the package id to open in the store.
+     */
+    public static String key="landing_pkg";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_store_launcher);
+
+        String packageName = getIntent().getStringExtra(key);
+        Uri uri = Uri.parse("market://details?id=" + packageName);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(goToMarket);
+        finish();
+
+    }
+
+
+}

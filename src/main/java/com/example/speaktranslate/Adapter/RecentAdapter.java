@@ -1,0 +1,41 @@
+package com.example.speaktranslate.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.example.speaktranslate.R;
+import com.example.speaktranslate.datamodel.TranslationModel;
+
+import java.util.ArrayList;
+
+/**
+ * Rows show only the word of each recent TranslationModel; the detail image keeps whatever
+ * visibility the layout gives it.
+ */
+public class RecentAdapter extends ArrayAdapter<TranslationModel> {
+
+    public RecentAdapter(Context context,  ArrayList<TranslationModel> users) {
+        super(context,0,users);
+        TranslationModelArrayList = new ArrayList<>();
+        // The caller's list is held directly; getCount and getView read its current contents.
+        this.TranslationModelArrayList = users;
+    }
+    ArrayList<TranslationModel> TranslationModelArrayList;
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A new row view is inflated for every position
+        convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thesaurus_fragment_data_eng, parent, false);
+        TextView detail_data_text = (TextView) convertView.findViewById(R.id.detail_data_text);
+        detail_data_text.setText(TranslationModelArrayList.get(position).getWord() );
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        return  TranslationModelArrayList.size();
+    }
+}
