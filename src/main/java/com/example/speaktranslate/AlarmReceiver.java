@@ -55,7 +55,7 @@ public int randInt(int min, int max) {
             int entryID = entryId;
 
             /* Creates an explicit intent for an Activity in your app */
-            Intent resultIntent = new Intent(context, IndexScreen.class);
+            Intent resultIntent = new Intent(context, SaadMainActivity.class);
 
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             resultIntent.putExtra("notificationID", entryID);
@@ -89,7 +89,7 @@ public int randInt(int min, int max) {
         }
 
     private void showNotificationMessage(Context context, String title, Intent intent) {
-        Intent intent2 = new Intent(context, IndexScreen.class);
+        Intent intent2 = new Intent(context, SaadMainActivity.class);
         intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 

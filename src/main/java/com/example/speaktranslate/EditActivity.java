@@ -35,7 +35,7 @@ import com.example.speaktranslate.ads.InterstitialAdSingleton;
 import com.example.speaktranslate.customkeyboard.CustomUrduKeyboard;
 import com.example.speaktranslate.customkeyboard.SearchListener;
 import com.example.speaktranslate.datamodel.TranslationModel;
-import com.example.speaktranslate.dbhelper.DBManager;
+import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
 import com.example.speaktranslate.home.FavoriteFragment;
 import com.example.speaktranslate.home.RecentFragment;
 import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;

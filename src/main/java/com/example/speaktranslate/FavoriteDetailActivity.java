@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.speaktranslate.datamodel.TranslationModel;
-import com.example.speaktranslate.dbhelper.DBManager;
+import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
 import com.example.speaktranslate.utils.Translator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;

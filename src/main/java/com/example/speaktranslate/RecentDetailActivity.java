@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.speaktranslate.datamodel.TranslationModel;
-import com.example.speaktranslate.dbhelper.DBManager;
+import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
 import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;
 import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
 import com.example.speaktranslate.utils.Translator;

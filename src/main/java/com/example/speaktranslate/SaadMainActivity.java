@@ -23,7 +23,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.speaktranslate.ads.InterstitialAdSingleton;
 import com.example.speaktranslate.app.SpeakAndTranslateApp;
-import com.example.speaktranslate.dbhelper.DBManager;
+import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
+import com.example.ftc.fasturduenglishtranslator.fragments.IndexFragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -91,7 +92,7 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is added without addToBackStack, so the back stack stays empty on this
         // screen. onBackPressed relies on that empty stack to show the exit dialog.
-        fragmentTransaction.add(R.id.frame_layout, new ScreenIndexFragment());
+        fragmentTransaction.add(R.id.frame_layout, new IndexFragment());
         fragmentTransaction.commit();
     }
 

@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.ProgressBar;
 
 import com.example.ftc.fasturduenglishtranslator.R;
-import com.example.ftc.fasturduenglishtranslator.ads.InterstitialAdSingleton;
+import com.example.speaktranslate.AfterSplashActivity;
+import com.example.speaktranslate.ads.InterstitialAdSingleton;
 import com.example.ftc.fasturduenglishtranslator.analytics.AnalyticsClass;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 
@@ -22,7 +23,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     Runnable runnable=new Runnable() {
         @Override
         public void run() {
-            Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
+            Intent intent = new Intent(SplashScreenActivity.this, AfterSplashActivity.class);
             startActivity(intent);
             // The interstitial is requested after MainActivity starts and before this screen
             // finishes, and only when a network is active.

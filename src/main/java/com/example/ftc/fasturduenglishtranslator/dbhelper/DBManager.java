@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import com.example.ftc.fasturduenglishtranslator.datamodel.TranslationModel;
-import com.example.ftc.fasturduenglishtranslator.preferences.SettingsSharedPref;
+import com.example.speaktranslate.datamodel.TranslationModel;
+import com.example.speaktranslate.preferences.SettingsSharedPref;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

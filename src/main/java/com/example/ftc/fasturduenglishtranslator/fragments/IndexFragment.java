@@ -21,9 +21,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -41,16 +41,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.ftc.fasturduenglishtranslator.R;
-import com.example.ftc.fasturduenglishtranslator.activities.LanguageSelectionActivity;
-import com.example.ftc.fasturduenglishtranslator.ads.InterstitialAdListener;
-import com.example.ftc.fasturduenglishtranslator.ads.InterstitialAdSingleton;
-import com.example.ftc.fasturduenglishtranslator.customkeyboard.CustomUrduKeyboard;
-import com.example.ftc.fasturduenglishtranslator.customkeyboard.SearchListener;
-import com.example.ftc.fasturduenglishtranslator.datamodel.TranslationModel;
+import com.example.speaktranslate.LanguageSelectionActivity;
+import com.example.speaktranslate.ads.InterstitialAdListener;
+import com.example.speaktranslate.ads.InterstitialAdSingleton;
+import com.example.speaktranslate.customkeyboard.CustomUrduKeyboard;
+import com.example.speaktranslate.customkeyboard.SearchListener;
+import com.example.speaktranslate.datamodel.TranslationModel;
 import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
-import com.example.ftc.fasturduenglishtranslator.preferences.TranslateFromSelectedLangPref;
-import com.example.ftc.fasturduenglishtranslator.preferences.TranslateToSelectedLangPref;
-import com.example.ftc.fasturduenglishtranslator.utils.Translator;
+import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;
+import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
+import com.example.speaktranslate.utils.Translator;
+import com.example.speaktranslate.home.FavoriteFragment;
+import com.example.speaktranslate.home.RecentFragment;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -519,7 +521,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         // they are reconfigured on every resume.
         TextView toolBarTitle = getActivity().findViewById(R.id.toolBar_title);
         toolBarTitle.setText(R.string.app_name);
-        ImageView toolBarImage = getActivity().findViewById(R.id.toolBar_image);
+        ImageView toolBarImage = getActivity().findViewById(R.id.image_toolbar);
         toolBarImage.setImageResource(R.drawable.calendar);
         toolBarImage.setVisibility(View.VISIBLE);
         toolBarImage.setOnClickListener(new View.OnClickListener() {
