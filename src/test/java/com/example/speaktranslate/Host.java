@@ -1,6 +1,7 @@
 package com.example.speaktranslate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -11,6 +12,10 @@ import android.content.pm.ProviderInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Does the device's part: creates the manifest's providers, starts the launcher, starts what a screen asked for. */
 public class Host {
@@ -26,6 +31,17 @@ public class Host {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         return Robolectric.buildActivity(type, launch).setup().get();
+    }
+
+    /** From the launcher through the splash's 5 s and the after-splash Start to the main screen. */
+    public static ActivityController<SaadMainActivity> mainScreen() throws Exception {
+        Activity splash = launch();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Activity after = start(AfterSplashActivity.class, shadowOf(splash).getNextStartedActivity());
+        after.findViewById(R.id.btn_start).performClick();
+        Intent intent = shadowOf(after).getNextStartedActivity();
+        assertEquals(SaadMainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SaadMainActivity.class, intent).setup();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -58,7 +58,7 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
             {
                 // Only the row equal to the saved language shows a ticked checkbox; every other
                 // row hides it. The preference is read again for each row.
-                if (languages[position -1].equals(new TranslateFromSelectedLangPref(this.context).getSelectedLanguage()))
+                if (mDisplayedValues.get(position - 1).equals(new TranslateFromSelectedLangPref(this.context).getSelectedLanguage()))
                 {
                     checkBox.setChecked(true);
                     checkBox.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
             }
             else
             {
-                if (languages[position -1].equals(new TranslateToSelectedLangPref(this.context).getSelectedLanguage()))
+                if (mDisplayedValues.get(position - 1).equals(new TranslateToSelectedLangPref(this.context).getSelectedLanguage()))
                 {
                     checkBox.setChecked(true);
                     checkBox.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
                 }
             }
             // position - 1 skips the header row, so position 1 shows languages[0].
-            detail_data_text.setText(languages[position -1]);
+            detail_data_text.setText(mDisplayedValues.get(position - 1));
         }
 
 
@@ -91,7 +91,7 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        return languages.length;
+        return mDisplayedValues.size() + 1;
     }
     @Override
     public Filter getFilter() {
