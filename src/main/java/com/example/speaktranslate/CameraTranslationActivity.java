@@ -619,10 +619,10 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
         Log.d("data**", input2 + "...out===>" + output);
         if (translatecheckFrom) {
 
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + input2 + "&tl=" + output + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
+            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + input2 + "&tl=" + output + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
         } else if (translatecheckTo) {
 
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=" + output + "&tl=" + input2 + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
+            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + output + "&tl=" + input2 + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
         }
         return new OkHttpHandler().execute(url).get();
 
@@ -867,7 +867,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
 
         // Direction comes from isOutputLanguageSource. When true, the input spinner's code is the
         // source language. When false (right mic), the two codes swap.
-        String url = "https://translate.googleapis.com/translate_a/single?" +
+        String url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?" +
                 "client=gtx&" +
                 "sl=" + (isOutputLanguageSource ? inputCode : outputCode) +
                 "&tl=" + (isOutputLanguageSource ? outputCode : inputCode) +

@@ -580,10 +580,10 @@ public class TranslationActivity extends AdIntegration
         // The static flags set the direction: translatecheckFrom translates sourceLang into
         // targetLang, and translatecheckTo swaps them.
         if (translatecheckFrom) {
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl="
                     + sourceLang + "&tl=" + targetLang + "&dt=t&q=" + Uri.encode(queryText.trim()) + "&ie=UTF-8&oe=UTF-8";
         } else if (translatecheckTo) {
-            url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl="
                     + targetLang + "&tl=" + sourceLang + "&dt=t&q=" + Uri.encode(queryText.trim()) + "&ie=UTF-8&oe=UTF-8";
 
         }
@@ -771,7 +771,7 @@ public class TranslationActivity extends AdIntegration
         // isOutputLanguageSource picks the direction. When true, inputCode is translated to
         // outputCode (translate button, left mic); when false, the direction is reversed (right
         // mic).
-        String url = "https://translate.googleapis.com/translate_a/single?" +
+        String url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?" +
                 "client=gtx&" +
                 "sl=" + (isOutputLanguageSource ? inputCode : outputCode) +
                 "&tl=" + (isOutputLanguageSource ? outputCode : inputCode) +

@@ -1,6 +1,7 @@
 package com.example.speaktranslate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import translate.TranslateServer;
 
 /** Does the device's part: creates the manifest's providers, starts the launcher, starts what a screen asked for. */
 public class Host {
@@ -42,6 +46,23 @@ public class Host {
         Intent intent = shadowOf(after).getNextStartedActivity();
         assertEquals(SaadMainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SaadMainActivity.class, intent).setup();
+    }
+
+    /** Starts the translation stand-in once and points the app's translation URLs at it. */
+    public static void translationServer() throws Exception {
+        if (System.getProperty("translate.host") == null) {
+            int port = TranslateServer.start(0).getAddress().getPort();
+            System.setProperty("translate.host", "http://127.0.0.1:" + port);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as background work (a translation) completes. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

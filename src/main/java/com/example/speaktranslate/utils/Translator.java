@@ -21,7 +21,7 @@ public class Translator {
     {
         // Only the text is URL-encoded. The language codes are inserted as given, so they must
         // already be URL-safe.
-        String url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl="
+        String url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl="
                 + fromLang + "&tl=" + toLang + "&dt=t&q=" + URLEncoder.encode(text, "UTF-8");
 
         URL obj = new URL(url);

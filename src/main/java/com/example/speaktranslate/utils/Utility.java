@@ -76,7 +76,7 @@ public class Utility {
 
         // Sends the parameters as a POST form body, so Ion encodes the input text itself.
         Ion.with(context)
-                .load("POST", "https://translate.googleapis.com/translate_a/single")
+                .load("POST", System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single")
                 .setHeader("User-Agent","Mozilla/5.0")
                 .setBodyParameter("client", "gtx")
                 .setBodyParameter("sl", langfrom)
