@@ -962,7 +962,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             default:
                 // speakOut reads editxtoutput before the next line writes outputString into it, so
                 // this call speaks whatever the field held beforehand.
-                speakOut(editxtoutput.getText().toString());
+                speakOut(outputString);
                 progressDialog.dismiss();
                 editxtinput.setText(tranlateFromText);
                 editxtoutput.setText(outputString);

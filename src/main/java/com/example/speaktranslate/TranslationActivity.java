@@ -843,7 +843,7 @@ public class TranslationActivity extends AdIntegration
                 Toast.makeText(TranslationActivity.this, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
         } else {
-            speakOut(editxtoutput.getText().toString());
+            speakOut(outputString);
             progressDialog.dismiss();
             editxtinput.setText(tranlateFromText);
             editxtoutput.setText(outputString);

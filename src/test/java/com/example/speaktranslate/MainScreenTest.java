@@ -2,6 +2,7 @@ package com.example.speaktranslate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
@@ -77,17 +77,6 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The newest activity started with this action, or null. */
-    Intent started(String action) {
-        Intent intent;
-        while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
-            if (action.equals(intent.getAction())) {
-                return intent;
-            }
-        }
-        return null;
-    }
-
     /** Lets the drawer's slide run to its end, as the device's frames would. */
     static void settle(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
@@ -97,9 +86,7 @@ public class MainScreenTest {
     }
 
     String spokenBy(String engine) throws Exception {
-        java.lang.reflect.Field field = IndexFragment.class.getDeclaredField(engine);
-        field.setAccessible(true);
-        return shadowOf((TextToSpeech) field.get(shown())).getLastSpokenText();
+        return Host.spoken(shown(), engine);
     }
 
     @Test
@@ -126,20 +113,12 @@ public class MainScreenTest {
 
     @Test
     public void dictationAppendsResultAndSpeaksIt() throws Exception {
-        Intent recognize = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        ResolveInfo recognizer = new ResolveInfo();
-        recognizer.activityInfo = new android.content.pm.ActivityInfo();
-        recognizer.activityInfo.packageName = "com.example.recognizer";
-        recognizer.activityInfo.name = "Recognizer";
-        shadowOf(main.getPackageManager()).addResolveInfoForIntent(recognize, recognizer);
+        Host.installRecognizer();
 
         note().setText("hello");
         click(R.id.btnSpeak);
-        Intent sent = started(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        assertEquals("en-US", sent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-        ArrayList<String> results = new ArrayList<>();
-        results.add("world");
-        shadowOf(main).receiveResult(sent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, results));
+        assertEquals("en-US", shadowOf(main).peekNextStartedActivityForResult().intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        Host.recognize(main, "world");
         ShadowLooper.idleMainLooper();
         assertEquals("hello world", note().getText().toString());
         assertEquals("world", spokenBy("textToSpeechTop"));
@@ -147,7 +126,7 @@ public class MainScreenTest {
         new TranslateFromSelectedLangPref(main).setSelectedLanguageCode("haw");
         click(R.id.btnSpeak);
         assertEquals("Your System Don't Support Speech Input", ShadowToast.getTextOfLatestToast());
-        assertNull(started(RecognizerIntent.ACTION_RECOGNIZE_SPEECH));
+        assertNotEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

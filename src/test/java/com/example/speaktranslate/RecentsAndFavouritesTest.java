@@ -117,10 +117,7 @@ public class RecentsAndFavouritesTest {
     }
 
     Intent tapFavourite(int position) {
-        RecyclerView list = main.findViewById(R.id.fav_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Host.row((RecyclerView) main.findViewById(R.id.fav_list), position).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's start in its host (not a test: it asserts nothing). Launches the launcher, lets the
  * splash's 5 s pass, presses Start once, and for each screen prints its texts and writes
- * target/screens/NAME.png. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * target/screens/NAME.png. Run (README): mvn -q test -Dtest=StartApp ...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
