@@ -24,7 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.example.speaktranslate.ime.AmharicIMEVoice;
-import com.example.speaktranslate.service.MyService;
+import com.example.speaktranslate.service.SimpleKeyboardService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ checkAndRequestPermissions();
                 // keyboard. Steps 2 and 3 both open the system picker.
                 if (setup_step == 1) {
                     enableKeyBoard();
-                    Intent intent = new Intent(ArabicVoiceKeyboard.this, MyService.class);
+                    Intent intent = new Intent(ArabicVoiceKeyboard.this, SimpleKeyboardService.class);
 
                     startService(intent);
                 } else {

@@ -38,7 +38,7 @@ import android.widget.ToggleButton;
 import com.example.speaktranslate.R;
 import com.example.speaktranslate.SqliliteDataBase.DataSave;
 import com.example.speaktranslate.SqliliteDataBase.Descr;
-import com.example.speaktranslate.TamilKeyboardActivity;
+import com.example.speaktranslate.ArabicVoiceKeyboard;
 import com.example.speaktranslate.preferences.PreferenceClass;
 
 import java.io.BufferedInputStream;
@@ -156,7 +156,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         imgkeyboard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AmharicIMEVoice.this, TamilKeyboardActivity.class);
+                Intent intent = new Intent(AmharicIMEVoice.this, ArabicVoiceKeyboard.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
@@ -274,7 +274,8 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 break;
 
             case -969:
-                Intent intent = new Intent(AmharicIMEVoice.this, TamilKeyboardActivity.class);
+                Intent intent = new Intent(AmharicIMEVoice.this, ArabicVoiceKeyboard.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 break;
 
