@@ -12,8 +12,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,11 +22,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.ftc.fasturduenglishtranslator.R;
-import com.example.ftc.fasturduenglishtranslator.datamodel.TranslationModel;
+import com.example.speaktranslate.datamodel.TranslationModel;
 import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
-import com.example.ftc.fasturduenglishtranslator.preferences.TranslateFromSelectedLangPref;
-import com.example.ftc.fasturduenglishtranslator.preferences.TranslateToSelectedLangPref;
-import com.example.ftc.fasturduenglishtranslator.utils.Translator;
+import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;
+import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
+import com.example.speaktranslate.utils.Translator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -104,7 +104,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         wordTextView=(TextView)findViewById(R.id.edit_text_top);
         wordTextView.setText(wordToTranslate);
 
-        favButton=(ImageView)findViewById(R.id.toolBar_image);
+        favButton=(ImageView)findViewById(R.id.image_toolbar);
         favButton.setImageResource(R.drawable.fav_hollow);
         favButton.setVisibility(View.VISIBLE);
         favButton.setOnClickListener(new View.OnClickListener() {

@@ -3,7 +3,7 @@ package com.example.ftc.fasturduenglishtranslator.activities;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.ftc.fasturduenglishtranslator.R;
 
