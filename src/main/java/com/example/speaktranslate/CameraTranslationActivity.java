@@ -960,8 +960,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 }
                 break;
             default:
-                // speakOut reads editxtoutput before the next line writes outputString into it, so
-                // this call speaks whatever the field held beforehand.
+                // The result is spoken from outputString, which the next lines write into the field.
                 speakOut(outputString);
                 progressDialog.dismiss();
                 editxtinput.setText(tranlateFromText);
