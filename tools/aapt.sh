@@ -1,6 +1,7 @@
 #!/bin/bash
 # Unpacks the AARs that maven-dependency-plugin copied, puts their classes on the class path,
-# makes R with Debian's aapt for the app and every library package, compiles R into
+# makes R with Debian's aapt for the app and every library package (ids not constant, so classes
+# compiled earlier never keep old ids), compiles R into
 # target/classes, and writes Robolectric's test_config.properties.
 set -e
 T=target
@@ -16,7 +17,7 @@ for a in $T/aars/*.aar; do
   PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 aapt package -f --auto-add-overlay -m -J $T/gen -M src/main/AndroidManifest.xml "${RES[@]}" \
-  -A src/main/assets -I $FRAMEWORK -F $T/app.ap_ --extra-packages "$PKGS"
+  -A src/main/assets -I $FRAMEWORK -F $T/app.ap_ --extra-packages "$PKGS" --non-constant-id
 javac -nowarn --release 17 -d $T/classes $(find $T/gen -name '*.java')
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/app.ap_
