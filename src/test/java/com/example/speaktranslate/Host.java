@@ -101,14 +101,18 @@ public class Host {
     }
 
     /** A screen's private TextToSpeech engine. */
-    public static TextToSpeech engine(Object screen, String name) throws Exception {
-        Field field = screen.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (TextToSpeech) field.get(screen);
+    public static TextToSpeech engine(Object screen, String name) {
+        try {
+            Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (TextToSpeech) field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** What that engine last spoke. */
-    public static String spoken(Object screen, String engine) throws Exception {
+    public static String spoken(Object screen, String engine) {
         return shadowOf(engine(screen, engine)).getLastSpokenText();
     }
 

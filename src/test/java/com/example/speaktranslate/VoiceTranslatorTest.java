@@ -111,13 +111,7 @@ public class VoiceTranslatorTest {
 
         translate(screen, "hello friend", "bonjour ami");
         assertEquals(1, counter.get(null));
-        Host.waitFor(() -> {
-            try {
-                return "bonjour ami".equals(Host.spoken(screen, "textToSpeechBottom"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Host.waitFor(() -> "bonjour ami".equals(Host.spoken(screen, "textToSpeechBottom")));
         ArrayList<BookMarksModelClass> recents = new DBHelper(app).getAllRecentVoiceTranslations();
         assertEquals(2, recents.size());
         assertEquals("French", recents.get(1).getSavedoutputlanguage());
@@ -232,13 +226,7 @@ public class VoiceTranslatorTest {
         assertEquals(names.indexOf("French"), PreferenceClass.getOutputCameraLangPosition(app));
         assertEquals(23, PreferenceClass.getOutPutLangPositionLanguageTranslator(app));
         translate(screen, "good morning", "bon matin");
-        Host.waitFor(() -> {
-            try {
-                return "bon matin".equals(Host.spoken(screen, "textToSpeechBottom"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Host.waitFor(() -> "bon matin".equals(Host.spoken(screen, "textToSpeechBottom")));
     }
 
     @Test

@@ -56,6 +56,10 @@ public class GoogleInterstitialAds {
         return mInterstitialAd != null && mInterstitialAd.isLoaded();
     }
 
+    public InterstitialAd getInterstitialAd() {
+        return mInterstitialAd;
+    }
+
     public void cancelIntersitialAds() {
         showWhenLoaded = false;
     }

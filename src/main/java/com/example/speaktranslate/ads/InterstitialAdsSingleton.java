@@ -3,8 +3,6 @@ package com.example.speaktranslate.ads;
 import android.content.Context;
 
 import com.example.speaktranslate.R;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
@@ -13,18 +11,11 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class InterstitialAdsSingleton {
     private static InterstitialAdsSingleton mInstance;
-    private final InterstitialAd mInterstitialAd;
+    private final GoogleInterstitialAds mGoogleInterstitialAds;
 
     private InterstitialAdsSingleton(Context context) {
-        mInterstitialAd = new InterstitialAd(context);
-        mInterstitialAd.setAdUnitId(context.getString(R.string.admob_interistitial));
-        mInterstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdClosed() {
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
-            }
-        });
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        mGoogleInterstitialAds = new GoogleInterstitialAds(context);
+        mGoogleInterstitialAds.callInterstetialAds(context.getString(R.string.admob_interistitial), false);
     }
 
     public static void init(Context context) {
@@ -38,6 +29,6 @@ public class InterstitialAdsSingleton {
     }
 
     public InterstitialAd getAd() {
-        return mInterstitialAd;
+        return mGoogleInterstitialAds.getInterstitialAd();
     }
 }
