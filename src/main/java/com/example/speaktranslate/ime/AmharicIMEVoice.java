@@ -149,7 +149,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         translationStringbuilder =new StringBuilder();
 
             // A new layout, keyboard set and recognizer are created on every call, and
-            // onStartInputView calls this for each input start.
+            // onStartInputView calls this for each input start; the old recognizer is destroyed.
             parent = (RelativeLayout) getLayoutInflater().inflate(R.layout.keyboard, null);
 
         imgkeyboard = parent.findViewById(R.id.img_launch_keyboard);
@@ -173,6 +173,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         // A failure here is only logged; the mic keys then use whatever recognizer and intent the
         // fields hold.
         try {
+            if (mSpeechRecognizer != null) mSpeechRecognizer.destroy();
             mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
             mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");
@@ -190,6 +191,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
     }
     @Override
     public void onDestroy() {
+        if (mSpeechRecognizer != null) mSpeechRecognizer.destroy();
         super.onDestroy();
     }
 
@@ -235,16 +237,17 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
     public void onKey(int primaryCode, int[] keyCodes) {
         char code = (char) primaryCode;
         ic = getCurrentInputConnection();
+        if (ic == null) return;
         Log.i("positionsxx", "Old Cursor position " + poss);
         Log.i("positionsxx", "New Cursor position " + poss);
 
         // An empty field also clears the translation mirror, so later commits do not rebuild stale
-        // text.
+        // text. An editor that gives no extracted text keeps the mirror and poss as they are.
         et = ic.getExtractedText(new ExtractedTextRequest(), 0);
-        if (et.text.toString().length()==0)
+        if (et != null && et.text.toString().length()==0)
         translationStringbuilder.delete(0, translationStringbuilder.length());
         // Absolute cursor offset, e.g. startOffset 20 + selectionStart 5 = 25.
-        poss = et.startOffset + et.selectionStart;
+        if (et != null) poss = et.startOffset + et.selectionStart;
 
         Log.i("postionupdated", String.valueOf(poss));
         mInputString= inputStringbuilder.toString();
@@ -266,11 +269,10 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 keyDownUp(KeyEvent.KEYCODE_ENTER);
                 break;
 
-            // Appends a line separator to the mirror and sends only an ENTER down event, unlike
-            // code 10, which sends both down and up through keyDownUp.
+            // Appends a line separator to the mirror and, like code 10, sends ENTER down and up.
             case Keyboard.KEYCODE_DONE:
                 translationStringbuilder.append(System.getProperty("line.separator"));
-                ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                keyDownUp(KeyEvent.KEYCODE_ENTER);
                 break;
 
             case -969:
@@ -322,6 +324,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 language = 1;
                 resultedString = "";
                 try {
+                    if (mSpeechRecognizer != null) mSpeechRecognizer.destroy();
                     mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
                     mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                     mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ta-IN");
@@ -348,7 +351,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 break;
 
             // Deletes one character before the cursor. Each builder loses its last char through
-            // substring and, if still non-empty, one more through setLength, so "abc" becomes "a".
+            // substring, so "abc" becomes "ab".
             case Keyboard.KEYCODE_DELETE:
                 ic.deleteSurroundingText(1,0);
 
@@ -356,8 +359,6 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                     String temp = inputStringbuilder.toString().substring(0, inputStringbuilder.length() - 1);
                     inputStringbuilder.delete(0, inputStringbuilder.length());
                     inputStringbuilder.append(temp);
-                    if (inputStringbuilder.length()!=0)
-                    inputStringbuilder.setLength(inputStringbuilder.length()-1);
                 }else {
                     inputStringbuilder.delete(0, inputStringbuilder.length());
                 }
@@ -365,8 +366,6 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                     String temp = translationStringbuilder.toString().substring(0, translationStringbuilder.length() - 1);
                     translationStringbuilder.delete(0, translationStringbuilder.length());
                     translationStringbuilder.append(temp);
-                    if (translationStringbuilder.length()!=0)
-                    translationStringbuilder.setLength(translationStringbuilder.length()-1);
                 }else {
                     translationStringbuilder.delete(0, translationStringbuilder.length());
                 }
@@ -374,11 +373,13 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 // The mirror is then replaced by the editor's full text, and poss and
                 // builderLength are recomputed, so it matches the field after the delete.
                 et = ic.getExtractedText(new ExtractedTextRequest(), 0);
+                if (et != null) {
                 String strr = et.text.toString();
                 translationStringbuilder.delete(0, translationStringbuilder.length());
                 translationStringbuilder.append(strr);
                 poss = et.startOffset + et.selectionStart;
                 builderLength = translationStringbuilder.length();
+                }
                 Log.i("++++","Input "+inputStringbuilder.toString());
                 Log.i("++++","Output "+translationStringbuilder.toString());
 
@@ -603,12 +604,14 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         builderLength = translationStringbuilder.length();
         int len = ic.getTextBeforeCursor(1024, 0).length();
         ic.deleteSurroundingText(mInputString.length(), 0);
-        int idx = TempCommit.length();
+        int idx = mInputString.length();
         ic = getCurrentInputConnection();
 
         // The cursor is inside the mirror, not at its end. The insert index poss - idx must lie
         // within 0..length, or StringBuilder.insert throws StringIndexOutOfBoundsException.
-        // Example: mirror "one two", poss 3 and TempCommit "xy" give index 1 and "oxy ne two".
+        // The mirror lacks the typed word, so the index is where that word began. Example: mirror
+        // "one two", typed word "ab" ending at poss 6 and TempCommit "xy" give index 4 and
+        // "one xy two".
         if (builderLength > poss) {
             CharSequence txtAfterCursor = ic.getTextAfterCursor(1024, 0);
             int lenAfterCursor = txtAfterCursor.length();
@@ -772,7 +775,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         poss = et.startOffset + et.selectionStart;
         builderLength = translationStringbuilder.length();
         int len = ic.getTextBeforeCursor(1024, 0).length();
-       int idx = TempCommit.length();
+       int idx = mInputString.length();
         ic = getCurrentInputConnection();
 
         if (builderLength > poss) {
@@ -831,7 +834,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 // len is taken before the typed word is deleted, as in InternetOffCommitText.
                 int len = ic.getTextBeforeCursor(1024, 0).length();
                 ic.deleteSurroundingText(mInputString.length(), 0);
-                int idx = translatedWord.length();
+                int idx = mInputString.length();
                 ic = getCurrentInputConnection();
 
                 if (builderLength > poss) {

@@ -14,6 +14,8 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
@@ -55,11 +57,15 @@ public class KeyboardTest {
             }
         };
         ime = Robolectric.buildService(AmharicIMEVoice.class).create().get();
+        startInput(connection, info);
+        ime.onCreateInputView();
+        ime.onStartInputView(info, false);
+    }
+
+    void startInput(InputConnection connection, EditorInfo info) throws Exception {
         Method start = InputMethodService.class.getDeclaredMethod("doStartInput", InputConnection.class, EditorInfo.class, boolean.class);
         start.setAccessible(true);
         start.invoke(ime, connection, info, false);
-        ime.onCreateInputView();
-        ime.onStartInputView(info, false);
     }
 
     /** Presses the key with this code on the keyboard now shown; the key must be on it. */
@@ -112,6 +118,7 @@ public class KeyboardTest {
         press(Keyboard.KEYCODE_SHIFT);
         press(Keyboard.KEYCODE_DELETE);
         assertEquals("hi", field.getText().toString());
+        assertEquals("hi", ime.inputStringbuilder.toString());
         press(Keyboard.KEYCODE_MODE_CHANGE);
         type("42");
         press(-97);
@@ -174,6 +181,32 @@ public class KeyboardTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals("hi good morning ", field.getText().toString());
         assertEquals(R.drawable.mic_off, shadowOf(key(-556).icon).getCreatedFromResId());
+    }
+
+    @Test
+    public void keysWorkInAnEditorThatGivesNoExtractedText() throws Exception {
+        startInput(new InputConnectionWrapper(field.onCreateInputConnection(new EditorInfo()), true) {
+            @Override
+            public ExtractedText getExtractedText(ExtractedTextRequest request, int flags) {
+                return null;
+            }
+        }, new EditorInfo());
+        press(-99);
+        type("ab");
+        press(Keyboard.KEYCODE_DELETE);
+        assertEquals("a", field.getText().toString());
+    }
+
+    @Test
+    public void eachNewRecognizerReplacesADestroyedOne() {
+        SpeechRecognizer first = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        ime.onStartInputView(new EditorInfo(), false);
+        assertTrue(shadowOf(first).isDestroyed());
+        SpeechRecognizer second = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        press(-553);
+        assertTrue(shadowOf(second).isDestroyed());
+        ime.onDestroy();
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     @Test
