@@ -90,6 +90,7 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
         timeTV.setText(time);
 
         translationTextView = findViewById(R.id.text_view_bottom);
+        translationTextView.setText(getIntent().getStringExtra("translation"));
         wordTextView = findViewById(R.id.edit_text_top);
         wordTextView.setText(wordToTranslate);
         labelTop = findViewById(R.id.label_top);
@@ -149,7 +150,7 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
         });
         Handler handler = new Handler();
         // The engines are created after onCreate returns, so both fields are null until this runs.
-        // onPause checks for null for that reason.
+        // onPause and onDestroy check for null for that reason.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -215,6 +216,17 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
         }
         if (textToSpeechBottom != null) {
             textToSpeechBottom.stop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
         }
     }
 
@@ -438,6 +450,7 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
 
     private void goOnline(String lang, String word) {
         if (playing) {
+            dialog.dismiss();
             return;
         }
         try {
@@ -463,6 +476,8 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     dialog.dismiss();
+                    playing = false;
+                    mp.release();
                     Toast.makeText(FavoriteDetailActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, so the completion listener is not
                     // called for it.
@@ -473,10 +488,12 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     playing = false;
+                    mediaPlayer.release();
                 }
             });
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            Toast.makeText(FavoriteDetailActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
         }
 
     }

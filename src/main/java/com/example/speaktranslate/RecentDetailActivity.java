@@ -27,8 +27,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.example.speaktranslate.datamodel.TranslationModel;
 import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
-import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;
-import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
 import com.example.speaktranslate.utils.Translator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -163,7 +161,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             translationTextView.setText(getIntent().getStringExtra("translation"));
         }
         // Both engines are created after onCreate returns and report to this activity's onInit;
-        // until then they are null, which is why onPause checks them.
+        // until then they are null, which is why onPause and onDestroy check them.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
@@ -230,6 +228,17 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(textToSpeechTop != null){
+            textToSpeechTop.shutdown();
+        }
+        if(textToSpeechBottom != null){
+            textToSpeechBottom.shutdown();
+        }
+    }
+
     public void shareDetail(String textToBeshared){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
@@ -255,7 +264,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
                 Log.e("error",e.toString()+"");
             }
 
-            // Stays null if the request throws, and that null is what onPostExecute receives.
+            // Stays null if the request throws; onPostExecute then keeps the stored translation.
             return translatedtext;
         }
 
@@ -265,7 +274,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             pd.dismiss();
             // Connectivity is checked again after the request; only then is the result shown and
             // stored.
-            if(isNetworkConnected()){
+            if(isNetworkConnected() && result != null){
                 translationTextView.setText(result);
                 TranslationModel translationModel = new TranslationModel();
                 translationModel.setWord(wordToTranslate);
@@ -274,6 +283,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
                 translationModel.setLanguageTo(translateToLang);
                 if(addRecent) new DBManager(RecentDetailActivity.this).addRecent(translationModel);
             }else{
+                translationTextView.setText(getIntent().getStringExtra("translation"));
                 Toast.makeText(RecentDetailActivity.this,"Check Internet Connection",Toast.LENGTH_SHORT).show();
             }
 
@@ -415,9 +425,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             if (isNetworkConnected()) {
                 dialog.show();
-                // The online request uses the target language saved in preferences, not
-                // translateToLang.
-                goOnline(new TranslateToSelectedLangPref(this).getSelectedLanguageCode(), translationTextView.getText().toString());
+                goOnline(translateToLang, translationTextView.getText().toString());
             } else {
                 Toast.makeText(this, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
@@ -443,8 +451,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
                 || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             if (isNetworkConnected()) {
                 dialog.show();
-                // The online request uses the source language saved in preferences.
-                goOnline(new TranslateFromSelectedLangPref(this).getSelectedLanguageCode(), wordTextView
+                goOnline(translateFromLang, wordTextView
                         .getText().toString());
             } else {
                 Toast.makeText(this, "Internet not connected.", Toast.LENGTH_SHORT).show();
@@ -458,6 +465,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
 
         // A tap during playback is dropped rather than queued.
         if(playing){
+            dialog.dismiss();
             return;
         }
 
@@ -487,6 +495,8 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     dialog.dismiss();
+                    playing = false;
+                    mp.release();
                     Toast.makeText(RecentDetailActivity.this,"Audio Comming Soon.",Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, so the completion listener is not
                     // called.
@@ -497,11 +507,13 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     playing = false;
+                    mp.release();
                 }
             });
 
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            Toast.makeText(RecentDetailActivity.this,"Audio Comming Soon.",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
 import com.example.speaktranslate.datamodel.TranslationModel;
+import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;
+import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
 import com.example.speaktranslate.utils.Translator;
 
 import org.junit.Before;
@@ -26,8 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +121,56 @@ public class RecentsAndFavouritesTest {
         assertEquals("bonne nuit", ((TextView) offline.findViewById(R.id.text_view_bottom)).getText().toString());
     }
 
+    /** Online speech for every language (no local voices here); returns the addresses played. */
+    static List<DataSource> onlineSpeech() {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        return played;
+    }
+
+    static DataSource speech(String language, String text) {
+        return DataSource.toDataSource("https://translate.google.com/translate_tts?ie=UTF-8&tl=" + language + "&client=tw-ob&q=" + text);
+    }
+
+    @Test
+    public void recentDetailSpeaksInTheItemsLanguagesAndShutsItsEnginesDown() throws Exception {
+        new TranslateFromSelectedLangPref(main).setSelectedLanguageCode("ur");
+        new TranslateToSelectedLangPref(main).setSelectedLanguageCode("ur");
+        List<DataSource> played = onlineSpeech();
+        new DBManager(main).addRecent(model("good night", "bonne nuit", null, null));
+        open(R.id.recent);
+        ActivityController<RecentDetailActivity> controller = Robolectric.buildActivity(RecentDetailActivity.class, tapRecent(0)).setup();
+        RecentDetailActivity detail = controller.get();
+        Host.waitFor(() -> "bon nuit".equals(((TextView) detail.findViewById(R.id.text_view_bottom)).getText().toString()));
+        detail.findViewById(R.id.speaker_top).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(speech("en", "good+night"), played.get(0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        detail.findViewById(R.id.speaker_bottom).performClick();
+        assertEquals(speech("fr", "bon+nuit"), played.get(1));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(Host.engine(detail, "textToSpeechTop")).isShutdown());
+        assertTrue(shadowOf(Host.engine(detail, "textToSpeechBottom")).isShutdown());
+    }
+
+    @Test
+    public void recentDetailKeepsTheStoredTranslationWhenTheServiceFails() throws Exception {
+        new DBManager(main).addRecent(model("good night", "bonne nuit", null, null));
+        open(R.id.recent);
+        String host = System.getProperty("translate.host");
+        System.setProperty("translate.host", "http://127.0.0.1:1");
+        try {
+            RecentDetailActivity detail = Host.start(RecentDetailActivity.class, tapRecent(0));
+            Host.waitFor(() -> "bonne nuit".equals(((TextView) detail.findViewById(R.id.text_view_bottom)).getText().toString()));
+        } finally {
+            System.setProperty("translate.host", host);
+        }
+    }
+
     Intent tapFavourite(int position) {
         Host.row((RecyclerView) main.findViewById(R.id.fav_list), position).performClick();
         return shadowOf(main).getNextStartedActivity();
@@ -135,6 +190,14 @@ public class RecentsAndFavouritesTest {
         assertEquals("friend", ((TextView) detail.findViewById(R.id.edit_text_top)).getText().toString());
         assertEquals("10:00 AM", ((TextView) detail.findViewById(R.id.time)).getText().toString());
         assertEquals("French", ((TextView) detail.findViewById(R.id.label_bottom)).getText().toString());
+        assertEquals("ami", ((TextView) detail.findViewById(R.id.text_view_bottom)).getText().toString());
+
+        List<DataSource> played = onlineSpeech();
+        detail.findViewById(R.id.speaker_top).performClick();
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.speaker_bottom).performClick();
+        assertEquals(1, played.size());
+        assertFalse(detail.dialog.isShowing());
 
         detail.findViewById(R.id.edit_btn).performClick();
         Intent edit = shadowOf(detail).getNextStartedActivity();
@@ -152,6 +215,8 @@ public class RecentsAndFavouritesTest {
         controller.pause().resume();
         assertEquals("good friend", ((TextView) detail.findViewById(R.id.edit_text_top)).getText().toString());
         assertEquals("water", new DBManager(main).getSingleFavorites("2024-3-5", "09:00 AM").getWord());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(Host.engine(detail, "textToSpeechBottom")).isShutdown());
     }
 
     @Test
