@@ -32,8 +32,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         // Defaults to true when the setting was never saved.
         notificationOn = preferences.getBoolean("is_notification", true);
-        // Only showNotificationMessage runs here, and it does not check notificationOn.
-        showNotificationMessage(context, "hello", intent);
+        // Only showNotificationMessage runs here, and only while notificationOn.
+        if (notificationOn) showNotificationMessage(context, "hello", intent);
     }
 /**
  * Returns a value from min to max inclusive, e.g. randInt(1,97) gives 1 to 97. Needs max >= min,

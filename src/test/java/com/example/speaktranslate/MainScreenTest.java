@@ -317,6 +317,7 @@ public class MainScreenTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         String channel = shadowOf(notifications).getAllNotifications().get(0).getChannelId();
         assertEquals(main.getString(R.string.notification_channel_id), channel);
+        assertEquals(main.getString(R.string.notification_title), shadowOf(notifications).getAllNotifications().get(0).extras.getString(android.app.Notification.EXTRA_TITLE));
         assertNotNull(notifications.getNotificationChannel(channel));
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(SaadMainActivity.class.getName(), tap.getComponent().getClassName());

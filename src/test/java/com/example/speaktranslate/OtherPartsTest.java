@@ -76,6 +76,10 @@ public class OtherPartsTest {
         assertEquals("channel-01", posted.getChannelId());
         assertTrue(notifications.getNotificationChannel("channel-01") != null);
         assertOpensMainScreen(posted);
+
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("is_notification", false).commit();
+        new AlarmReceiver().onReceive(app, new Intent());
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
     }
 
     @Test
@@ -136,6 +140,15 @@ public class OtherPartsTest {
         empty.getDialog().findViewById(R.id.btn_dialog_save).performClick();
         assertEquals("No Text Found", ShadowToast.getTextOfLatestToast());
         assertEquals(4, heard.size());
+
+        for (int button : new int[]{R.id.btn_dialog_delete, R.id.btn_dialog_share}) {
+            EditItemDialogFragment recreated = new EditItemDialogFragment();
+            recreated.show(caller.getSupportFragmentManager(), "recreated");
+            caller.getSupportFragmentManager().executePendingTransactions();
+            recreated.getDialog().findViewById(button).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(recreated.getDialog() == null || !recreated.getDialog().isShowing());
+        }
     }
 
     @Test

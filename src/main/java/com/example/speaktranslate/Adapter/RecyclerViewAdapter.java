@@ -298,10 +298,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     }
 
     public void setListContent(ArrayList<ModelClass> list_employees) {
-        // Swaps in the caller's list; the range notification covers positions 0 to the new size -
-        // 1.
+        // Swaps in the caller's list and rebinds every row, so a list of another size is counted
+        // again.
         this.list_members=list_employees;
-        notifyItemRangeChanged(0, list_members.size());
+        notifyDataSetChanged();
 
     }
 

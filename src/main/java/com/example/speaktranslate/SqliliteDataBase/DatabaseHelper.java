@@ -68,7 +68,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Descr descr = new Descr();
                 dataSave.setId(Integer.parseInt(res.getString(res.getColumnIndex(NOTES_COLUMN_ID))));
                 dataSave.setword(res.getString(res.getColumnIndex(NOTES_COLUMN_NAME)));
-                descr.setDescription(res.getString(res.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                dataSave.setDescipton(res.getString(res.getColumnIndex(NOTES_COLUMN_EMAIL)));
                 array_list.add(dataSave);
             }
             while (res.moveToNext());

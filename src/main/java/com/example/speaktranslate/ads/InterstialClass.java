@@ -21,8 +21,8 @@ public class InterstialClass {
 
     public void adsDisplay(Context context)
     {
-        // Each call builds a new ad object, which replaces the one getAd returns.
-        mInterstitialAd = new InterstitialAd(context, SpeakAndTranslateApp.FB_INTERSTIAL_PLACEMENT_ID);
+        // The first call builds the ad object; later calls load it again only if it is not loaded.
+        if (mInterstitialAd == null) mInterstitialAd = new InterstitialAd(context, SpeakAndTranslateApp.FB_INTERSTIAL_PLACEMENT_ID);
 
         if(!mInterstitialAd.isAdLoaded()) {
             mInterstitialAd.loadAd(mInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());

@@ -36,7 +36,7 @@ public class Constants {
             R.drawable.sudan, R.drawable.swahili, R.drawable.swedish, R.drawable.tagalog,
             R.drawable.tajik, R.drawable.hindi, R.drawable.hindi, R.drawable.thai,
             R.drawable.turkish, R.drawable.ukrainian, R.drawable.pakistan, R.drawable.vietnamese,
-            R.drawable.welsh, R.drawable.polish, R.drawable.yidish, R.drawable.yoruba,
+            R.drawable.welsh, R.drawable.afrikaans, R.drawable.yidish, R.drawable.yoruba,
             R.drawable.afrikaans
     };
 }

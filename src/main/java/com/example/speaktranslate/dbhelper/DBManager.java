@@ -98,9 +98,9 @@ public class DBManager {
 			}
 
 		} else {
-			// Opening the database first creates the database directory and an empty file. The
-			// copy below then overwrites that file.
-			DBHelper.getReadableDatabase();
+			// Opening the database first creates the database directory and an empty file. It is
+			// closed again, so no cached connection outlives the copy that overwrites that file.
+			DBHelper.getReadableDatabase().close();
 			try {
 				copyDataBase();
 				SettingsSharedPref.setDbVersion(DATABASE_VERSION + 1);

@@ -112,7 +112,7 @@ public class EditItemDialogFragment extends DialogFragment {
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.deleteItem(position);
+                if(listener != null) listener.deleteItem(position);
                 if (getDialog() != null) getDialog().dismiss();
 
             }
@@ -123,7 +123,7 @@ public class EditItemDialogFragment extends DialogFragment {
             public void onClick(View view) {
                 // Only the position is passed. Text edited in the field but not saved is not part
                 // of the share.
-                listener.shareContent(position);
+                if(listener != null) listener.shareContent(position);
                 if (getDialog() != null) getDialog().dismiss();
             }
         });

@@ -201,6 +201,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(obj);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -223,6 +224,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(obj);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -243,6 +245,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(obj);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
     public ArrayList<BookMarksModelClass> getAllSavedVoiceTranslations() {
@@ -262,6 +265,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(obj);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
     /**
@@ -282,6 +286,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(obj);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

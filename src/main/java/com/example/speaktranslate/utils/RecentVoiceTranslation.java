@@ -151,7 +151,7 @@ public class RecentVoiceTranslation extends AdIntegration {
         if(myDbHelper != null){
             bookmarksAdapter.updateData(myDbHelper.getAllRecentVoiceTranslations());
             bookmarksAdapter.notifyDataSetChanged();
-            bookmarks_recyclerview.scrollTo(0, 0);
+            bookmarks_recyclerview.scrollToPosition(bookmarksAdapter.getItemCount() - 1);
         }
     }
 

@@ -320,7 +320,7 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
             holder.imgflaginput.setImageResource(R.drawable.yidish);
         }
         else if(mBookmarksList.get(i).getSavedinputlanguage().equals("Xhosa")){
-            holder.imgflaginput.setImageResource(R.drawable.polish);
+            holder.imgflaginput.setImageResource(R.drawable.afrikaans);
         }
         else if(mBookmarksList.get(i).getSavedinputlanguage().equals("Welsh")){
             holder.imgflaginput.setImageResource(R.drawable.welsh);
@@ -411,10 +411,13 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
         else if(mBookmarksList.get(i).getSavedinputlanguage().equals("Nyanja")){
             holder.imgflaginput.setImageResource(R.drawable.nyanja);
         }
+        else {
+            holder.imgflaginput.setImageDrawable(null);
+        }
         // for output images
         if(mBookmarksList.get(i).getSavedoutputlanguage().equals("Afrikaans")){
             // Output-side copy of the input chain. It uses the same keys, the same drawables and
-            // the same missing else branch. Keep the two chains in step when a language is added
+            // the same final else that clears the flag. Keep the two chains in step when a language is added
             // or changed.
             holder.imgflagout.setImageResource(R.drawable.afrikaans);
         }
@@ -614,7 +617,7 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
             holder.imgflagout.setImageResource(R.drawable.yidish);
         }
         else if(mBookmarksList.get(i).getSavedoutputlanguage().equals("Xhosa")){
-            holder.imgflagout.setImageResource(R.drawable.polish);
+            holder.imgflagout.setImageResource(R.drawable.afrikaans);
         }
         else if(mBookmarksList.get(i).getSavedoutputlanguage().equals("Welsh")){
             holder.imgflagout.setImageResource(R.drawable.welsh);
@@ -702,6 +705,9 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
         }
         else if(mBookmarksList.get(i).getSavedoutputlanguage().equals("Nyanja")){
             holder.imgflagout.setImageResource(R.drawable.nyanja);
+        }
+        else {
+            holder.imgflagout.setImageDrawable(null);
         }
 
         // for copy Text

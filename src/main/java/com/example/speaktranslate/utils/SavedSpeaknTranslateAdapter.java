@@ -292,9 +292,12 @@ public class SavedSpeaknTranslateAdapter extends RecyclerView.Adapter<SavedSpeak
             holder.imgflaginput.setImageResource(R.drawable.vietnamese);
         }
         else if(mBookmarksList.get(position).getSavedinputlanguage().equals("Zulu")){
-            // There is no final else. A name outside this chain leaves imgflaginput untouched,
-            // which on a recycled holder is the flag bound for an earlier row.
+            // A name outside this chain clears imgflaginput, so a recycled holder shows no
+            // flag from an earlier row.
             holder.imgflaginput.setImageResource(R.drawable.afrikaans);
+        }
+        else {
+            holder.imgflaginput.setImageDrawable(null);
         }
         // input flags end
 
@@ -514,9 +517,11 @@ public class SavedSpeaknTranslateAdapter extends RecyclerView.Adapter<SavedSpeak
             holder.imgflagout.setImageResource(R.drawable.vietnamese);
         }
         else if(mBookmarksList.get(position).getsavedinputxt().equals("Zulu")){
-            // As with the input chain, an unmatched name leaves imgflagout showing whatever the
-            // recycled holder last displayed.
+            // As with the input chain, an unmatched name clears imgflagout.
             holder.imgflagout.setImageResource(R.drawable.afrikaans);
+        }
+        else {
+            holder.imgflagout.setImageDrawable(null);
         }
         // output flags end
 

@@ -109,14 +109,14 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
 
         // Picks the input flag by exact, case-sensitive comparison of the stored language name.
         // "English" matches but "english" does not. A null name throws here. When no branch
-        // matches, imgflaginput is not touched, so a recycled row keeps whichever flag it showed
-        // last. Adding a language means adding a branch here and one in the output chain below,
+        // matches, imgflaginput is cleared, so a recycled row shows no flag from an earlier row.
+        // Adding a language means adding a branch here and one in the output chain below,
         // because the two chains are kept separately.
         if (mBookmarksList.get(position).getSavedinputlanguage().equals("Afrikaans")) {
-            holder.imgflaginput.setBackgroundResource(R.drawable.afrikaans);
+            holder.imgflaginput.setImageResource(R.drawable.afrikaans);
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Amharic")) {
-            holder.imgflaginput.setBackgroundResource(R.drawable.amharic);
+            holder.imgflaginput.setImageResource(R.drawable.amharic);
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Albanian")) {
             holder.imgflaginput.setImageResource(R.drawable.albanian);
@@ -309,7 +309,7 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
             holder.imgflaginput.setImageResource(R.drawable.vietnamese);
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Zulu")) {
-            // Zulu shares the afrikaans drawable, and Xhosa shares the polish drawable.
+            // Zulu and Xhosa share the afrikaans drawable.
             holder.imgflaginput.setImageResource(R.drawable.afrikaans);
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Yoruba")) {
@@ -319,7 +319,7 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
             holder.imgflaginput.setImageResource(R.drawable.yidish);
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Xhosa")) {
-            holder.imgflaginput.setImageResource(R.drawable.polish);
+            holder.imgflaginput.setImageResource(R.drawable.afrikaans);
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Welsh")) {
             holder.imgflaginput.setImageResource(R.drawable.welsh);
@@ -408,11 +408,13 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
 
         } else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Nyanja")) {
             holder.imgflaginput.setImageResource(R.drawable.nyanja);
+        } else {
+            holder.imgflaginput.setImageDrawable(null);
         }
 
-        // The output flag is chosen from getsavedinputxt(), not from getSavedoutputlanguage().
-        // Only a value equal to one of these names sets a flag, and with no match the recycled
-        // image stays as it was. The drawable sharing is the same as in the input chain. A null
+        // The output flag is chosen from getsavedinputxt(), not from getSavedoutputlanguage(): the
+        // callers of DBHelper.insertVTSaved store the output language name in that column. Only a
+        // value equal to one of these names sets a flag, and with no match the image is cleared. The drawable sharing is the same as in the input chain. A null
         // value throws here.
         if (mBookmarksList.get(position).getsavedinputxt().equals("Afrikaans")) {
             holder.imgflagout.setImageResource(R.drawable.afrikaans);
@@ -622,7 +624,7 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
             holder.imgflagout.setImageResource(R.drawable.welsh);
 
         } else if (mBookmarksList.get(position).getsavedinputxt().equals("Xhosa")) {
-            holder.imgflagout.setImageResource(R.drawable.polish);
+            holder.imgflagout.setImageResource(R.drawable.afrikaans);
 
         } else if (mBookmarksList.get(position).getsavedinputxt().equals("Yiddish")) {
             holder.imgflagout.setImageResource(R.drawable.yidish);
@@ -704,6 +706,8 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
 
         } else if (mBookmarksList.get(position).getsavedinputxt().equals("Nyanja")) {
             holder.imgflagout.setImageResource(R.drawable.nyanja);
+        } else {
+            holder.imgflagout.setImageDrawable(null);
         }
 
         // The row click does nothing. It is the listener that a long press falls back to when

@@ -100,7 +100,7 @@ public class SavedVoiceTypingAdapter extends RecyclerView.Adapter<SavedVoiceTypi
         // match these spellings (including "Azərbaycan"). Some languages share a drawable:
         // Cantonese and Chinese use china; Gujarati, Malayalam, Marathi, Tamil and Telugu use
         // hindi; Javanese uses indonesian; Lao uses thai; Zulu uses afrikaans. If no name matches,
-        // setImageResource is not called for this row.
+        // the flag is cleared for this row.
         if (mBookmarksList.get(position).getSavedinputlanguage().equals("Afrikaans")){
             holder.imgflaginput.setImageResource(R.drawable.afrikaans);
         }
@@ -292,6 +292,9 @@ public class SavedVoiceTypingAdapter extends RecyclerView.Adapter<SavedVoiceTypi
         }
      else if (mBookmarksList.get(position).getSavedinputlanguage().equals("Zulu")){
             holder.imgflaginput.setImageResource(R.drawable.afrikaans);
+        }
+     else {
+            holder.imgflaginput.setImageDrawable(null);
         }
 
 
