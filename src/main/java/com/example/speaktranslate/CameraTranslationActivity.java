@@ -253,7 +253,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                     // Up to API 23 speech comes from the online TTS stream; newer versions try the
                     // device engine first.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                        goOnline(outputCode, editxtoutput.getText().toString());
+                        goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
                     } else {
                         getToTTS();
 
@@ -366,10 +366,14 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 translatecheckFrom = true;
 
                 // Each left-mic tap builds a new pair of engines, replacing the references used by
-                // getToTTS and speakOut.
+                // getToTTS and speakOut. The old ones are shut down, and a shut-down engine reports
+                // no completion, so playing is cleared.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
+                        textToSpeechTop.shutdown();
+                        textToSpeechBottom.shutdown();
+                        playing = false;
                         textToSpeechTop = new TextToSpeech(CameraTranslationActivity.this, CameraTranslationActivity.this);
                         textToSpeechBottom = new TextToSpeech(CameraTranslationActivity.this, CameraTranslationActivity.this);
                     }
@@ -674,6 +678,9 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
      */
     private void goOnline(String lg, String input) {
         if (playing) {
+            progressDialog.dismiss();
+            editxtinput.setText(tranlateFromText);
+            editxtoutput.setText(outputString);
             return;
         }
 
@@ -681,6 +688,8 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
         try {
             String q = Uri.encode(input);
             String data = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + lg + "&client=tw-ob&q=" + q;
+            // The previous player is done (playing is false), so it is released first.
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(data);
@@ -703,6 +712,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     dialog.dismiss();
+                    playing = false;
                     progressDialog.dismiss();
                     editxtinput.setText(tranlateFromText);
                     editxtoutput.setText(outputString);
@@ -722,7 +732,25 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             });
 
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            progressDialog.dismiss();
+            editxtinput.setText(tranlateFromText);
+            editxtoutput.setText(outputString);
+            Toast.makeText(CameraTranslationActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
         }
     }
 
@@ -746,6 +774,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 callUrlAndParseResult(inputCode, outputCode, params[0]);
             } catch (Exception e) {
                 e.printStackTrace();
+                outputString = null;
             }
 
             return null;
@@ -755,8 +784,12 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
-            // Runs even when the request threw, in which case outputString still holds the
-            // previous translation, or null on the first run.
+            // When the request threw, outputString is null: nothing is shown, stored or spoken.
+            if (outputString == null) {
+                progressDialog.dismiss();
+                Toast.makeText(CameraTranslationActivity.this, "Internet Problem !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mydb.insertVTRecent(inputLanguage, outputLanguage, tranlateFromText, outputString);
             // counter is static, so the alternation survives across instances of this screen.
             // Every second finished translation shows an interstitial, and the ad's close handler
@@ -769,7 +802,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 counter++;
 
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                    goOnline(outputCode, editxtoutput.getText().toString());
+                    goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
                 } else {
                     getToTTS();
                 }
@@ -782,7 +815,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                     @Override
                     public void run() {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                            goOnline(outputCode, editxtoutput.getText().toString());
+                            goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
                         } else {
                             getToTTS();
 
@@ -855,7 +888,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             editxtoutput.setText(outputString);
             interstitialAd.loadAd(request);
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                goOnline(outputCode, editxtoutput.getText().toString());
+                goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
             } else {
                 getToTTS();
             }
@@ -933,8 +966,9 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
     private TextToSpeech textToSpeechBottom;
 
     /**
-     * Chooses the on-device voice by matching the part of outputCode before '-' to the language
-     * part of an installed Locale, e.g. "fr-FR" matches "fr" from "fr_FR". result starts at -1,
+     * Chooses the on-device voice by matching the part of the target code (outputCode, or
+     * inputCode after the right mic) before '-' to the language part of an installed Locale, e.g.
+     * "fr-FR" matches "fr" from "fr_FR". result starts at -1,
      * which equals TextToSpeech.LANG_MISSING_DATA, so when no locale matches, playback falls
      * through to the online stream.
      */
@@ -945,7 +979,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             String languageLocale = locales[i].toString().split("_")[0];
 
 
-            if ((outputCode.split("-")[0]).equals(languageLocale)) {
+            if (((isOutputLanguageSource ? outputCode : inputCode).split("-")[0]).equals(languageLocale)) {
                 result = textToSpeechTop.setLanguage(locales[i]);
                 break;
             }
@@ -954,7 +988,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             case TextToSpeech.LANG_MISSING_DATA:
             case TextToSpeech.LANG_NOT_SUPPORTED:
                 if (isNetworkConnected()) {
-                    goOnline(outputCode, outputString);
+                    goOnline(isOutputLanguageSource ? outputCode : inputCode, outputString);
                 } else {
                     Toast.makeText(this, "Internet not connected.", Toast.LENGTH_SHORT).show();
                 }
@@ -982,11 +1016,12 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
     }
 
     /**
-     * outputCode must contain '-', or local[1] throws. The first part is passed as the Locale
-     * language and the second as the country, e.g. "en-US" gives new Locale("en", "US").
+     * The target code (outputCode, or inputCode after the right mic) must contain '-', or local[1]
+     * throws. The first part is passed as the Locale language and the second as the country, e.g.
+     * "en-US" gives new Locale("en", "US").
      */
     private void speakOut(String target) {
-        String[] local = outputCode.split("-");
+        String[] local = (isOutputLanguageSource ? outputCode : inputCode).split("-");
         localecountry = local[0];
         localelanguage = local[1];
 
@@ -1067,7 +1102,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                     editxtoutput.setText(outputString);
                     interstitialAd.loadAd(request);
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                        goOnline(outputCode, editxtoutput.getText().toString());
+                        goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
                     } else {
                         getToTTS();
                     }
@@ -1103,7 +1138,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 editxtinput.setText(tranlateFromText);
                 editxtoutput.setText(outputString);
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                    goOnline(outputCode, editxtoutput.getText().toString());
+                    goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
                 } else {
                     getToTTS();
                 }
@@ -1111,7 +1146,8 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                // With no ad to show, the translation is shown and spoken as after a dismissal.
+                onInterstitialDismissed(ad);
             }
 
             @Override

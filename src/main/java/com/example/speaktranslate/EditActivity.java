@@ -165,7 +165,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         initButtons();
 
         // The engines are created in a posted runnable, so they are null until after onCreate
-        // returns. onPause null-checks them; the speak paths assume they exist.
+        // returns. onPause and onDestroy null-check them; the speak paths assume they exist.
         Handler h = new Handler();
         h.post(new Runnable() {
             @Override
@@ -490,6 +490,15 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     @Override
@@ -503,11 +512,13 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             textToSpeechBottom.stop();
         }
 
-        // The player is only stopped if it is currently playing.
+        // The player is only stopped if it is currently playing. Stopping fires no completion,
+        // so playing is cleared here for the next speak request.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
 
         }
+        playing = false;
 
         hideUrduKeyboard();
         hideEngKeyboard();
@@ -688,6 +699,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         // completion, not when the request is made. speakOut checks the same flag, so neither path
         // starts while the other is marked as playing.
         if (playing) {
+            dialog.dismiss();
             return;
         }
         try {
@@ -696,6 +708,9 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             String url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + tL + "&client=tw-ob&q=" + URLEncoder.encode(text, "UTF-8");
 
 
+            // The previous player is done (playing is false), so it is released before its
+            // replacement.
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             // Set the audio stream type for the media player.
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -726,6 +741,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
                 public boolean onError(MediaPlayer mp, int what, int extra) {
 
                     dialog.dismiss();
+                    playing = false;
                     Toast.makeText(context, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
 
                     // Returning true marks the error as handled, so MediaPlayer does not call the
@@ -747,7 +763,8 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
 
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            Toast.makeText(context, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1090,7 +1107,8 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
                         if (!(prevText2.equals("")) && editText.getText() != null && wordToTranslate.trim() != null && !wordToTranslate.trim().equals("")) {
                             autoSpeak = true;
                             // Only the newly recognised phrase is spoken, not the whole field,
-                            // using the intent's locale.
+                            // using the intent's locale, on the top engine that getFromTTS set.
+                            top = true;
                             getFromTTS(wordToTranslate);
                         } else {
                             Toast.makeText(context, "Enter any word", Toast.LENGTH_SHORT).show();
@@ -1201,8 +1219,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         // true and block all later speech.
         map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
         try {
-            // top keeps whatever value the last speak button set. onActivityResult calls
-            // getFromTTS without setting it.
+            // top is set by the speak buttons and by onActivityResult before getFromTTS.
             if (top) {
                 textToSpeechTop.speak(text, TextToSpeech.QUEUE_FLUSH, map);
             } else {

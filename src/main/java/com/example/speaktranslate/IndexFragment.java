@@ -482,7 +482,15 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
     }
 
     @Override
@@ -498,10 +506,12 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
             textToSpeechBottom.stop();
         }
 
-        // Stops online audio only while it is playing. The player object itself is kept.
+        // Stops online audio only while it is playing. The player object itself is kept. Stopping
+        // fires no completion, so playing is cleared here for the next speak request.
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
         }
+        playing = false;
         hideUrduKeyboard();
         hideEngKeyboard();
     }
@@ -721,6 +731,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
             } else {
                 Toast.makeText(context, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            speakOut(translationTextView.getText().toString());
         }
     }
 
@@ -751,11 +763,16 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
     private void goOnline(String languageCode, String message) {
         // Shares the playing flag with speakOut, so neither path starts while the other is still
         // sounding. The flag is set only in onPrepared, not when the request is made.
-        if (playing) return;
+        if (playing) {
+            dialog.dismiss();
+            return;
+        }
         try {
             // The text is URL-encoded as UTF-8, so spaces become '+' and non-ASCII characters
             // become %XX escapes. The language code is inserted unencoded as the tl parameter.
             final String url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + languageCode + "&client=tw-ob&q=" + URLEncoder.encode(message, "UTF-8");
+            // The previous player is done (playing is false), so it is released first.
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(url);
@@ -775,6 +792,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                 @Override
                 public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                     dialog.dismiss();
+                    playing = false;
                     Toast.makeText(context, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, so the completion listener is not
                     // called for this failure.
@@ -788,7 +806,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                 }
             });
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            Toast.makeText(context, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1055,7 +1074,9 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                     Toast.makeText(context, "Enter any word", Toast.LENGTH_SHORT).show();
                 } else {
                     autoSpeak = true;
-                    // Only the newly recognized phrase is spoken, not the whole field.
+                    // Only the newly recognized phrase is spoken, not the whole field, on the top
+                    // engine that getFromTTS set.
+                    top = true;
                     getFromTTS(voiceTragetText);
                 }
             } else {

@@ -245,7 +245,7 @@ public class TranslationActivity extends AdIntegration
                     // Newer versions try the device engine first, and getToTTS falls back to
                     // online audio.
                     if (android.os.Build.VERSION.SDK_INT <= 23) {
-                        goOnline(outputCode, editxtoutput.getText().toString()); // output Code and Text
+                        goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                     } else {
                         getToTTS();
                     }
@@ -347,10 +347,14 @@ public class TranslationActivity extends AdIntegration
                 promptspeechinput();
                 translatecheckTo = false;
                 translatecheckFrom = true;
-                // Each left-mic press replaces both engines with new instances.
+                // Each left-mic press replaces both engines with new instances. The old ones are
+                // shut down, and a shut-down engine reports no completion, so playing is cleared.
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
+                        textToSpeechTop.shutdown();
+                        textToSpeechBottom.shutdown();
+                        playing = false;
                         textToSpeechTop = new TextToSpeech(TranslationActivity.this, TranslationActivity.this);
                         textToSpeechBottom = new TextToSpeech(TranslationActivity.this, TranslationActivity.this);
                     }
@@ -647,6 +651,7 @@ public class TranslationActivity extends AdIntegration
                 callUrlAndParseResult(inputCode, outputCode, strings[0]);
             } catch (Exception e) {
                 e.printStackTrace();
+                outputString = null;
             }
             return null;
         }
@@ -654,7 +659,13 @@ public class TranslationActivity extends AdIntegration
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // outputString here is the value parseResult set during doInBackground.
+            // outputString here is the value parseResult set during doInBackground, or null when
+            // the request failed: then nothing is shown, stored or spoken.
+            if (outputString == null) {
+                progressDialog.dismiss();
+                Toast.makeText(TranslationActivity.this, "Internet Problem !", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mydb.insertVTRecent(inputLanguage, outputLanguage, tranlateFromText, outputString);
 
             // counter is static, so its cadence carries across instances of this activity in the
@@ -667,7 +678,7 @@ public class TranslationActivity extends AdIntegration
             } else {
                 counter++;
                 if (android.os.Build.VERSION.SDK_INT <= 23) {
-                    goOnline(outputCode, editxtoutput.getText().toString()); // output Code and Text
+                    goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                 } else {
                     getToTTS();
                 }
@@ -746,7 +757,7 @@ public class TranslationActivity extends AdIntegration
             interstitialAd.loadAd(request);
 
             if (android.os.Build.VERSION.SDK_INT <= 23) {
-                goOnline(outputCode, editxtoutput.getText().toString());
+                goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
             } else {
                 getToTTS();
             }
@@ -817,8 +828,8 @@ public class TranslationActivity extends AdIntegration
     }
 
     /**
-     * Finds the first installed locale whose language part matches the part of outputCode before
-     * the hyphen. "pt-BR" matches the first locale starting with "pt", whatever its country. If
+     * Finds the first installed locale whose language part matches the part of the target code
+     * (outputCode, or inputCode after the right mic) before the hyphen. "pt-BR" matches the first locale starting with "pt", whatever its country. If
      * none matches, result stays ERROR, which is neither code checked below, so the on-device
      * engine is still used.
      */
@@ -828,7 +839,7 @@ public class TranslationActivity extends AdIntegration
         for (int i = 0; i < locales.length; i++) {
             String a = locales[i].toString();
             String[] b = a.split("_");
-            String[] c = outputCode.split("-");
+            String[] c = (isOutputLanguageSource ? outputCode : inputCode).split("-");
             if (c[0].equals(b[0])) {
                 result = textToSpeechTop.setLanguage(locales[i]);
                 break;
@@ -838,7 +849,7 @@ public class TranslationActivity extends AdIntegration
         // active network exists.
         if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
             if (isNetworkConnected()) {
-                goOnline(outputCode, outputString); // output Code and Text
+                goOnline(isOutputLanguageSource ? outputCode : inputCode, outputString); // output Code and Text
             } else {
                 Toast.makeText(TranslationActivity.this, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
@@ -862,9 +873,10 @@ public class TranslationActivity extends AdIntegration
 
     private void speakOut(String to) {
 
-        // Expects outputCode in language-region form. "en-US" gives localecountry "en" and
+        // Expects the target code (outputCode, or inputCode after the right mic) in language-region
+        // form. "en-US" gives localecountry "en" and
         // localelanguage "US", and the Locale constructor takes them as language and country.
-        String[] c = outputCode.split("-");
+        String[] c = (isOutputLanguageSource ? outputCode : inputCode).split("-");
         localecountry = c[0];
         localelanguage = c[1];
         textToSpeechBottom.setLanguage(new Locale(localecountry, localelanguage));
@@ -945,7 +957,7 @@ public class TranslationActivity extends AdIntegration
                     editxtoutput.setText(outputString);
                     interstitialAd.loadAd(request);
                     if (android.os.Build.VERSION.SDK_INT <= 23) {
-                        goOnline(outputCode, editxtoutput.getText().toString()); // output Code and Text
+                        goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                     } else {
                         getToTTS();
                     }
@@ -995,7 +1007,8 @@ public class TranslationActivity extends AdIntegration
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                // With no ad to show, the translation is shown and spoken as after a dismissal.
+                onInterstitialDismissed(ad);
             }
 
             @Override
@@ -1004,7 +1017,7 @@ public class TranslationActivity extends AdIntegration
                 editxtinput.setText(tranlateFromText);
                 editxtoutput.setText(outputString);
                 if (android.os.Build.VERSION.SDK_INT <= 23) {
-                    goOnline(outputCode, editxtoutput.getText().toString()); // output Code and Text
+                    goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                 } else {
                     getToTTS();
                 }
@@ -1029,8 +1042,25 @@ public class TranslationActivity extends AdIntegration
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
+    }
+
     private void goOnline(String speakCode, String text) {
         if (playing) {
+            progressDialog.dismiss();
+            editxtinput.setText(tranlateFromText);
+            editxtoutput.setText(outputString);
             return;
         }
         // The "Fetching Audio" dialog stays up until the player is prepared or reports an error.
@@ -1038,6 +1068,8 @@ public class TranslationActivity extends AdIntegration
         try {
 
             String url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + speakCode + "&client=tw-ob&q=" + Uri.encode(text);
+            // The previous player is done (playing is false), so it is released first.
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setDataSource(url);
@@ -1062,13 +1094,14 @@ public class TranslationActivity extends AdIntegration
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     dialog.dismiss();
+                    playing = false;
                     progressDialog.dismiss();
                     editxtinput.setText(tranlateFromText);
                     editxtoutput.setText(outputString);
                     interstitialAd.loadAd(request);
                     Toast.makeText(TranslationActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, so the completion listener is not
-                    // called. playing was never set, because only onPrepared sets it.
+                    // called; an error after onPrepared clears playing here.
                     return true;
                 }
             });
@@ -1079,7 +1112,11 @@ public class TranslationActivity extends AdIntegration
                 }
             });
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            progressDialog.dismiss();
+            editxtinput.setText(tranlateFromText);
+            editxtoutput.setText(outputString);
+            Toast.makeText(TranslationActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
         }
     }
 

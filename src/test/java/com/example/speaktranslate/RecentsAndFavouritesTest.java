@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,11 +30,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecentsAndFavouritesTest {
@@ -169,6 +172,40 @@ public class RecentsAndFavouritesTest {
         } finally {
             System.setProperty("translate.host", host);
         }
+    }
+
+    @Test
+    public void editScreenSpeaksAgainAfterLeavingOrAnErrorAndReleasesWhatItHolds() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        List<DataSource> played = onlineSpeech();
+        Intent intent = new Intent(main, EditActivity.class).putExtra("word", "friend").putExtra("locale", "en");
+        ActivityController<EditActivity> controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+        EditActivity editor = controller.get();
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.speak_btn_top).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
+        editor.findViewById(R.id.speak_btn_top).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, played.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        shadowOf(players.get(1)).invokeErrorListener(1, 0);
+        editor.findViewById(R.id.speak_btn_top).performClick();
+        assertEquals(3, played.size());
+
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        editor.findViewById(R.id.speak_btn_bottom).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Host.installRecognizer();
+        editor.findViewById(R.id.btnSpeak).performClick();
+        Host.recognize(editor, "hello");
+        assertEquals("hello", Host.spoken(editor, "textToSpeechTop"));
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 1)).getState());
+        assertTrue(shadowOf(Host.engine(editor, "textToSpeechTop")).isShutdown());
     }
 
     Intent tapFavourite(int position) {

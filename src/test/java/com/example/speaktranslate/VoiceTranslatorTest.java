@@ -9,7 +9,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -140,6 +142,71 @@ public class VoiceTranslatorTest {
         assertEquals("fr-FR", shadowOf(screen).peekNextStartedActivityForResult().intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
         Host.recognize(screen, "bonjour ami");
         Host.waitFor(() -> "hello friend".equals(text(screen, R.id.editxt_output)));
+        Host.waitFor(() -> "hello friend".equals(Host.spoken(screen, "textToSpeechBottom")));
+        assertEquals("en", shadowOf(Host.engine(screen, "textToSpeechBottom")).getCurrentLanguage().getLanguage());
+    }
+
+    @Test
+    public void aFailedTranslationShowsAndStoresNothingStale() throws Exception {
+        TranslationActivity screen = open(TranslationActivity.class, new Intent(app, TranslationActivity.class));
+        pick(screen, R.id.right_spinner, "French");
+        translate(screen, "water", "eau");
+        CameraTranslationActivity camera = open(CameraTranslationActivity.class, new Intent(app, CameraTranslationActivity.class).putExtra("CameraText", "water"));
+        Host.waitFor(() -> "water".equals(text(camera, R.id.editxt_output)));
+        String host = System.getProperty("translate.host");
+        System.setProperty("translate.host", "http://127.0.0.1:1");
+        try {
+            for (android.app.Activity translator : new android.app.Activity[]{screen, camera}) {
+                ShadowToast.reset();
+                ((EditText) translator.findViewById(R.id.editxt_input)).setText("good night");
+                translator.findViewById(R.id.btn_translate_vtranslator).performClick();
+                Host.waitFor(() -> "Internet Problem !".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals("", text(translator, R.id.editxt_output));
+            }
+        } finally {
+            System.setProperty("translate.host", host);
+        }
+        assertEquals(2, new DBHelper(app).getAllRecentVoiceTranslations().size());
+    }
+
+    @Test
+    public void aTranslationIsShownWhileEarlierOnlineSpeechStillPlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TranslationActivity screen = open(TranslationActivity.class, new Intent(app, TranslationActivity.class));
+        pick(screen, R.id.right_spinner, "Spanish");
+        translate(screen, "water", "agua");
+        translate(screen, "friend", "amigo");
+        translate(screen, "good night", "bueno noche");
+    }
+
+    @Test
+    public void leftMicAndLeavingShutDownEnginesAndReleasePlayers() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Intent[] intents = {new Intent(app, TranslationActivity.class), new Intent(app, CameraTranslationActivity.class).putExtra("CameraText", "water")};
+        List<Class<? extends android.app.Activity>> types = Arrays.asList(TranslationActivity.class, CameraTranslationActivity.class);
+        int[] leftMics = {R.id.mic_left, R.id.mic_leftkk};
+        for (int i = 0; i < 2; i++) {
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> controller =
+                    Robolectric.buildActivity(types.get(i), intents[i]).setup();
+            android.app.Activity screen = controller.get();
+            ShadowLooper.idleMainLooper();
+            TextToSpeech first = Host.engine(screen, "textToSpeechBottom");
+            screen.findViewById(leftMics[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shadowOf(first).isShutdown());
+            pick(screen, R.id.right_spinner, "Spanish");
+            translate(screen, "water", "agua");
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            screen.findViewById(R.id.img_speaker).performClick();
+            ShadowLooper.idleMainLooper();
+            controller.pause().stop().destroy();
+            assertTrue(shadowOf(Host.engine(screen, "textToSpeechBottom")).isShutdown());
+        }
+        assertTrue(players.size() >= 4);
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
@@ -227,6 +294,12 @@ public class VoiceTranslatorTest {
         assertEquals(23, PreferenceClass.getOutPutLangPositionLanguageTranslator(app));
         translate(screen, "good morning", "bon matin");
         Host.waitFor(() -> "bon matin".equals(Host.spoken(screen, "textToSpeechBottom")));
+
+        Host.installRecognizer();
+        screen.findViewById(R.id.mic_right).performClick();
+        Host.recognize(screen, "bonjour ami");
+        Host.waitFor(() -> "hello friend".equals(Host.spoken(screen, "textToSpeechBottom")));
+        assertEquals("en", shadowOf(Host.engine(screen, "textToSpeechBottom")).getCurrentLanguage().getLanguage());
     }
 
     @Test
