@@ -112,6 +112,9 @@ public class MainScreenTest {
     @Test
     public void dictationAppendsResultAndSpeaksIt() throws Exception {
         Host.installRecognizer();
+        ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
+        ((TextView) main.findViewById(R.id.text_view_bottom)).setText("bonne nuit");
+        click(R.id.speak_btn_bottom);
 
         note().setText("hello");
         click(R.id.btnSpeak);
@@ -132,6 +135,10 @@ public class MainScreenTest {
         note().setText("good night");
         click(R.id.speak_btn_top);
         assertEquals("good night", spokenBy("textToSpeechTop"));
+        ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
+        ((TextView) main.findViewById(R.id.text_view_bottom)).setText("bonne nuit");
+        click(R.id.speak_btn_bottom);
+        assertEquals("bonne nuit", spokenBy("textToSpeechBottom"));
 
         final ArrayList<DataSource> played = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -145,6 +152,12 @@ public class MainScreenTest {
         ((TextView) main.findViewById(R.id.text_view_bottom)).setText("bonne nuit");
         click(R.id.speak_btn_bottom);
         assertTrue(played.contains(DataSource.toDataSource("https://translate.google.com/translate_tts?ie=UTF-8&tl=xx&client=tw-ob&q=bonne+nuit")));
+        click(R.id.speak_btn_bottom);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, played.size());
+        controller.pause().resume();
+        click(R.id.speak_btn_bottom);
+        assertEquals(2, played.size());
     }
 
     @Test

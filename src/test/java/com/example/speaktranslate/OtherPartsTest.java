@@ -9,16 +9,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.ftc.fasturduenglishtranslator.activities.FavoriteDetailActivity;
+import com.example.ftc.fasturduenglishtranslator.activities.RecentDetailActivity;
 import com.example.ftc.fasturduenglishtranslator.activities.StoreLauncherActivity;
 import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
 import com.example.speaktranslate.Pojo.ModelClass;
 import com.example.speaktranslate.dialogs.EditItemDialogFragment;
+import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
 import com.example.speaktranslate.utils.WeeklyNotificationPrefs;
 import com.example.speaktranslate.utils.WeeklyNotificationReciever;
 
@@ -27,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +98,17 @@ public class OtherPartsTest {
         StoreLauncherActivity launcher = Robolectric.buildActivity(StoreLauncherActivity.class, intent).setup().get();
         assertEquals("market://details?id=com.example.other", shadowOf(launcher).getNextStartedActivity().getDataString());
         assertTrue(launcher.isFinishing());
+
+        shadowOf((android.app.Application) app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=com.example.other"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        StoreLauncherActivity withoutStore = Robolectric.buildActivity(StoreLauncherActivity.class, intent).setup().get();
+        assertEquals(web.getDataString(), shadowOf(withoutStore).getNextStartedActivity().getDataString());
+        assertTrue(withoutStore.isFinishing());
     }
 
     @Test
@@ -157,18 +178,34 @@ public class OtherPartsTest {
         Intent recent = new Intent(app, com.example.ftc.fasturduenglishtranslator.activities.RecentDetailActivity.class)
                 .putExtra("word", "hello friend").putExtra("translation", "bonjour ami")
                 .putExtra("lang_from", "en").putExtra("lang_to", "fr").putExtra("addrecent", false);
-        final com.example.ftc.fasturduenglishtranslator.activities.RecentDetailActivity detail =
-                Robolectric.buildActivity(com.example.ftc.fasturduenglishtranslator.activities.RecentDetailActivity.class, recent).setup().get();
+        ActivityController<RecentDetailActivity> recentController = Robolectric.buildActivity(RecentDetailActivity.class, recent).setup();
+        final RecentDetailActivity detail = recentController.get();
         Host.waitFor(() -> "bonjour ami".equals(((TextView) detail.findViewById(R.id.text_view_bottom)).getText().toString()));
         assertEquals("French", ((TextView) detail.findViewById(R.id.label_bottom)).getText().toString());
         detail.findViewById(R.id.image_toolbar).performClick();
         assertEquals("hello friend", new DBManager(app).getAllFavorites().get(0).getWord());
         detail.findViewById(R.id.image_toolbar).performClick();
         assertTrue(new DBManager(app).getAllFavorites().isEmpty());
+        new TranslateToSelectedLangPref(app).setSelectedLanguageCode("ur");
+        List<DataSource> played = RecentsAndFavouritesTest.onlineSpeech();
+        detail.findViewById(R.id.speaker_bottom).performClick();
+        assertEquals(RecentsAndFavouritesTest.speech("fr", "bonjour+ami"), played.get(0));
+        recentController.pause().stop().destroy();
+        assertTrue(shadowOf(Host.engine(detail, "textToSpeechBottom")).isShutdown());
+
+        String host = System.getProperty("translate.host");
+        System.setProperty("translate.host", "http://127.0.0.1:1");
+        try {
+            RecentDetailActivity failed = Robolectric.buildActivity(RecentDetailActivity.class, recent.putExtra("translation", "salut ami")).setup().get();
+            Host.waitFor(() -> "salut ami".equals(((TextView) failed.findViewById(R.id.text_view_bottom)).getText().toString()));
+        } finally {
+            System.setProperty("translate.host", host);
+        }
 
         com.example.speaktranslate.datamodel.TranslationModel model = new com.example.speaktranslate.datamodel.TranslationModel();
         model.setWord("water");
         model.setLanguageFrom("en");
+        model.setTranslation("eau");
         model.setLanguageTo("fr");
         model.setDate("2024-3-5");
         model.setTime("09:00 AM");
@@ -176,14 +213,27 @@ public class OtherPartsTest {
         Intent favourite = new Intent(app, com.example.ftc.fasturduenglishtranslator.activities.FavoriteDetailActivity.class)
                 .putExtra("word", "water").putExtra("lang_from", "en").putExtra("lang_to", "fr")
                 .putExtra("date", "2024-3-5").putExtra("time", "09:00 AM");
-        com.example.ftc.fasturduenglishtranslator.activities.FavoriteDetailActivity shown =
-                Robolectric.buildActivity(com.example.ftc.fasturduenglishtranslator.activities.FavoriteDetailActivity.class, favourite).setup().get();
+        ActivityController<FavoriteDetailActivity> favouriteController = Robolectric.buildActivity(FavoriteDetailActivity.class, favourite).setup();
+        FavoriteDetailActivity shown = favouriteController.get();
         assertEquals("water", ((TextView) shown.findViewById(R.id.edit_text_top)).getText().toString());
+        assertEquals("eau", ((TextView) shown.findViewById(R.id.text_view_bottom)).getText().toString());
         assertEquals("2024-3-5", ((TextView) shown.findViewById(R.id.date)).getText().toString());
         shown.findViewById(R.id.edit_btn).performClick();
         Intent edit = shadowOf(shown).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("09:00 AM", edit.getStringExtra("time"));
         assertFalse(shown.isFinishing());
+
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        shown.findViewById(R.id.speaker_top).performClick();
+        ShadowLooper.idleMainLooper();
+        shown.findViewById(R.id.speaker_bottom).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        favouriteController.pause().stop().destroy();
+        assertTrue(shadowOf(Host.engine(shown, "textToSpeechTop")).isShutdown());
     }
 }

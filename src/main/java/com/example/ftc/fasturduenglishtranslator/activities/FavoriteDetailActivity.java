@@ -165,7 +165,7 @@ boolean top = true,playing=false;
 
 
         // The engines are created in a posted task, after onCreate returns. Until then both fields
-        // are null, which onPause allows for.
+        // are null, which onPause and onDestroy allow for.
         Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override
@@ -223,6 +223,7 @@ boolean top = true,playing=false;
         TranslationModel translation = new DBManager(this).getSingleFavorites(date,time);
         wordToTranslate = translation.getWord();
         wordTextView.setText(wordToTranslate);
+        translationTextView.setText(translation.getTranslation());
         //toolbar
         TextView toolBarTitle = (TextView) findViewById(R.id.toolBar_title);
         toolBarTitle.setText(R.string.app_name);
@@ -238,6 +239,17 @@ boolean top = true,playing=false;
             textToSpeechBottom.stop();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
+        }
     }
 
     public void shareDetail(String data) {
@@ -462,7 +474,10 @@ boolean top = true,playing=false;
 
     private void goOnline(String lang, String text) {
         // Avoids overlapping audio while local or online playback is running.
-        if(playing) return;
+        if(playing) {
+            dialog.dismiss();
+            return;
+        }
         String url;
 
         try {
@@ -489,6 +504,8 @@ boolean top = true,playing=false;
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     dialog.dismiss();
+                    playing = false;
+                    mp.release();
                     Toast.makeText(FavoriteDetailActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
                     // Returning true marks the error as handled, so the completion listener is not
                     // called for it.
@@ -500,12 +517,13 @@ boolean top = true,playing=false;
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     playing = false;
+                    mp.release();
 
                 }
             });
         } catch (IOException e) {
-            e.toString();
-
+            dialog.dismiss();
+            Toast.makeText(FavoriteDetailActivity.this, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
         }
     }
 /**

@@ -24,8 +24,6 @@ import android.widget.Toast;
 import com.example.ftc.fasturduenglishtranslator.R;
 import com.example.speaktranslate.datamodel.TranslationModel;
 import com.example.ftc.fasturduenglishtranslator.dbhelper.DBManager;
-import com.example.speaktranslate.preferences.TranslateFromSelectedLangPref;
-import com.example.speaktranslate.preferences.TranslateToSelectedLangPref;
 import com.example.speaktranslate.utils.Translator;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -156,8 +154,8 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
             }
         });
 
-        // Online, the "translation" extra is ignored and replaced by a fresh fetch. Offline, it is
-        // the only source of the bottom text.
+        // Online, the "translation" extra is replaced by a fresh fetch, and kept if the fetch fails.
+        // Offline, it is the only source of the bottom text.
         if (isNetworkConnected()){
             new ShowTranslation().execute("");
         }else{
@@ -165,7 +163,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         }
 
         // The engines are built in a posted Runnable, so they stay null until onCreate has
-        // returned. onPause checks for null for that reason. Both engines register this activity,
+        // returned. onPause and onDestroy check for null for that reason. Both engines register this activity,
         // so onInit runs once for each.
         Handler handler = new Handler();
         handler.post(new Runnable() {
@@ -229,6 +227,17 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         }
         if (textToSpeechBottom!=null){
             textToSpeechBottom.stop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (textToSpeechTop != null) {
+            textToSpeechTop.shutdown();
+        }
+        if (textToSpeechBottom != null) {
+            textToSpeechBottom.shutdown();
         }
     }
 
@@ -383,9 +392,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         if ((checkLangCheck==TextToSpeech.LANG_NOT_SUPPORTED) || (checkLangCheck== TextToSpeech.LANG_MISSING_DATA)){
             if (isNetworkConnected()) {
                 dialog.show();
-                // The online fallback takes its language code from the saved preference, not from
-                // translateToLang.
-                goOnline(new TranslateToSelectedLangPref(RecentDetailActivity.this).getSelectedLanguageCode(), translationTextView.getText().toString());
+                goOnline(translateToLang, translationTextView.getText().toString());
             }else{                 Toast.makeText(this, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
         }else {
@@ -416,7 +423,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         if ((checkLangCheck==TextToSpeech.LANG_NOT_SUPPORTED) || (checkLangCheck== TextToSpeech.LANG_MISSING_DATA)){
             if (isNetworkConnected()) {
                 dialog.show();
-                goOnline(new TranslateFromSelectedLangPref(RecentDetailActivity.this).getSelectedLanguageCode(), wordTextView.getText().toString());
+                goOnline(translateFromLang, wordTextView.getText().toString());
             }else{
                 Toast.makeText(this, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
@@ -428,7 +435,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
 
 
     /**
-     * On any exception translatedtext stays null, and that null is what onPostExecute receives.
+     * On any exception translatedtext stays null; onPostExecute then keeps the stored translation.
      */
     private class ShowTranslation extends AsyncTask<String, String, String>
     {
@@ -454,7 +461,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
             pd.dismiss();
             // Connectivity is checked again after the fetch. If it dropped meanwhile, the result
             // is discarded and nothing is added to recents.
-            if (isNetworkConnected()) {
+            if (isNetworkConnected() && result != null) {
                 translationTextView.setText(result);
 
                 TranslationModel translationModel=new TranslationModel();
@@ -467,6 +474,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
                     new DBManager(RecentDetailActivity.this).addRecent(translationModel);
                 }
             }else{
+                translationTextView.setText(getIntent().getStringExtra("translation"));
                 Toast.makeText(RecentDetailActivity.this, "Check Internet Connection", Toast.LENGTH_SHORT).show();
             }
 
@@ -487,6 +495,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         // Blocks a second stream while one plays. The flag is also true after speakOut until that
         // utterance completes.
         if (playing){
+            dialog.dismiss();
             return;
         }
         try {
@@ -519,9 +528,11 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
                     dialog.dismiss();
+                    playing=false;
+                    mp.release();
                     Toast.makeText(RecentDetailActivity.this, "Audio Comming Soon.",Toast.LENGTH_SHORT).show();
-                    // Returning true marks the error as handled, so onCompletion is not called and
-                    // playing keeps its value.
+                    // Returning true marks the error as handled, so onCompletion is not called;
+                    // playing is cleared here instead.
                     return true;
                 }
             });
@@ -530,11 +541,13 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     playing=false;
+                    mp.release();
                 }
             });
 
         } catch (IOException e) {
-            e.toString();
+            dialog.dismiss();
+            Toast.makeText(RecentDetailActivity.this, "Audio Comming Soon.",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.example.ftc.fasturduenglishtranslator.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +23,12 @@ public class StoreLauncherActivity extends AppCompatActivity {
         String packageName = getIntent().getStringExtra(key);
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(goToMarket);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No app handles store links: the store's web page opens instead.
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
         finish();
 
     }

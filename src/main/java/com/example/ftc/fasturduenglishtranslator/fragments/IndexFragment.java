@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -151,7 +152,12 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_VIEW);
                 sendIntent.setData(Uri.parse(playstoreUrl));
-                startActivity(sendIntent);
+                try {
+                    startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles store links: the store's web page opens instead.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playstoreUrl.replace("market://", "https://play.google.com/store/apps/"))));
+                }
             }
         });
 
@@ -165,7 +171,12 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_VIEW);
                 sendIntent.setData(Uri.parse(playstoreUrl));
-                startActivity(sendIntent);
+                try {
+                    startActivity(sendIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles store links: the store's web page opens instead.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playstoreUrl.replace("market://", "https://play.google.com/store/apps/"))));
+                }
             }
         });
 
@@ -559,6 +570,12 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (textToSpeechTop != null)
+            textToSpeechTop.shutdown();
+        if (textToSpeechBottom != null)
+            textToSpeechBottom.shutdown();
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
     }
 
     @Override
@@ -580,6 +597,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
             if (mMediaPlayer.isPlaying())
                 mMediaPlayer.stop();
         }
+        // Stopping fires no completion, so playing is cleared here for the next speak request.
+        playing = false;
         //when back button pressed hide urdu keyboard
         hideUrduKeyboard();
         //when back button pressed hide english keyboard
@@ -742,6 +761,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
             } else {
                 Toast.makeText(context, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            speakOut(translationTextView.getText().toString());
         }
     }
 
@@ -795,12 +816,15 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
      */
     private void goOnline(String language, String s) {
         if (playing) {
+            dialog.dismiss();
         } else {
             //Play audio using official google url.
             try {
                 // The text is URL-encoded as UTF-8, so "hello world" becomes "hello+world". The
                 // language code is inserted as stored.
                 String value = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + language + "&client=tw-ob&q=" + URLEncoder.encode(s, "UTF-8");
+                // The previous player is done (playing is false), so it is released first.
+                if (mMediaPlayer != null) mMediaPlayer.release();
                 mMediaPlayer = new MediaPlayer();// creating instance of class MediaPlayer
                 mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mMediaPlayer.setDataSource(value);
@@ -822,6 +846,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                     @Override
                     public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
                         dialog.dismiss();
+                        playing = false;
 
                         Toast.makeText(context, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
                         // Returning true marks the error as handled, so MediaPlayer does not also
@@ -837,7 +862,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                     }
                 });
             } catch (IOException e) {
-                e.toString();
+                dialog.dismiss();
+                Toast.makeText(context, "Audio Comming Soon.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1196,7 +1222,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                         if (!editTextS.equals("") && editText.getText() != null && str.trim() != null && !str.trim().equals("")) {
                             autoSpeak = true;
 
-                            //Speaking automatically when result arrives
+                            //Speaking automatically when result arrives, on the top engine
+                            top = true;
                             getFromTTS(str);
                         } else {
                             Toast.makeText(context, "Enter any word", Toast.LENGTH_SHORT).show();
