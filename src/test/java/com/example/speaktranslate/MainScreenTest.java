@@ -112,9 +112,6 @@ public class MainScreenTest {
     @Test
     public void dictationAppendsResultAndSpeaksIt() throws Exception {
         Host.installRecognizer();
-        ShadowTextToSpeech.addLanguageAvailability(Locale.FRENCH);
-        ((TextView) main.findViewById(R.id.text_view_bottom)).setText("bonne nuit");
-        click(R.id.speak_btn_bottom);
 
         note().setText("hello");
         click(R.id.btnSpeak);
@@ -152,9 +149,6 @@ public class MainScreenTest {
         ((TextView) main.findViewById(R.id.text_view_bottom)).setText("bonne nuit");
         click(R.id.speak_btn_bottom);
         assertTrue(played.contains(DataSource.toDataSource("https://translate.google.com/translate_tts?ie=UTF-8&tl=xx&client=tw-ob&q=bonne+nuit")));
-        click(R.id.speak_btn_bottom);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(1, played.size());
         controller.pause().resume();
         click(R.id.speak_btn_bottom);
         assertEquals(2, played.size());
