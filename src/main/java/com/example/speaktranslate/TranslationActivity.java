@@ -829,9 +829,9 @@ public class TranslationActivity extends AdIntegration
 
     /**
      * Finds the first installed locale whose language part matches the part of the target code
-     * (outputCode, or inputCode after the right mic) before the hyphen. "pt-BR" matches the first locale starting with "pt", whatever its country. If
-     * none matches, result stays ERROR, which is neither code checked below, so the on-device
-     * engine is still used.
+     * (outputCode, or inputCode after the right mic) before the hyphen. "pt-BR" matches the first
+     * locale starting with "pt", whatever its country. If none matches, result stays ERROR, which
+     * is neither code checked below, so the on-device engine is still used.
      */
     public void getToTTS() {
         int result = TextToSpeech.ERROR;
@@ -874,8 +874,8 @@ public class TranslationActivity extends AdIntegration
     private void speakOut(String to) {
 
         // Expects the target code (outputCode, or inputCode after the right mic) in language-region
-        // form. "en-US" gives localecountry "en" and
-        // localelanguage "US", and the Locale constructor takes them as language and country.
+        // form. "en-US" gives localecountry "en" and localelanguage "US", and the Locale
+        // constructor takes them as language and country.
         String[] c = (isOutputLanguageSource ? outputCode : inputCode).split("-");
         localecountry = c[0];
         localelanguage = c[1];
