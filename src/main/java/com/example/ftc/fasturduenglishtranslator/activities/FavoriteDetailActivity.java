@@ -66,7 +66,7 @@ boolean top = true,playing=false;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("");
@@ -82,18 +82,18 @@ boolean top = true,playing=false;
         date = getIntent().getStringExtra("date");
         time = getIntent().getStringExtra("time");
 
-        dateTV = (TextView) findViewById(R.id.date);
-        timeTV = (TextView) findViewById(R.id.time);
+        dateTV = findViewById(R.id.date);
+        timeTV = findViewById(R.id.time);
         dateTV.setText(date);
         timeTV.setText(time);
 
-        translationTextView = (TextView) findViewById(R.id.text_view_bottom);
-        wordTextView = (TextView) findViewById(R.id.edit_text_top);
+        translationTextView = findViewById(R.id.text_view_bottom);
+        wordTextView = findViewById(R.id.edit_text_top);
 
         wordTextView.setText(wordToTranslate);
 
-        labelTop = (TextView) findViewById(R.id.label_top);
-        labelBottom = (TextView) findViewById(R.id.label_bottom);
+        labelTop = findViewById(R.id.label_top);
+        labelBottom = findViewById(R.id.label_bottom);
 
         // Labels come from the parallel arrays lang_code and langs. An unknown code leaves the
         // label as set in the layout.
@@ -102,7 +102,7 @@ boolean top = true,playing=false;
 
 
 
-        edit = (Button) findViewById(R.id.edit_btn);
+        edit = findViewById(R.id.edit_btn);
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -118,7 +118,7 @@ boolean top = true,playing=false;
         });
 
 
-        ImageView speakerTop = (ImageView) findViewById(R.id.speaker_top);
+        ImageView speakerTop = findViewById(R.id.speaker_top);
         speakerTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,7 +128,7 @@ boolean top = true,playing=false;
             }
         });
 
-        ImageView speakerBottom = (ImageView) findViewById(R.id.speaker_bottom);
+        ImageView speakerBottom = findViewById(R.id.speaker_bottom);
         speakerBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,16 +138,15 @@ boolean top = true,playing=false;
             }
         });
 
-        ImageView share = (ImageView) findViewById(R.id.share);
+        ImageView share = findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String data = wordToTranslate;
-                shareDetail(data);
+                shareDetail(wordToTranslate);
             }
         });
 
-        ImageView copyTop = (ImageView) findViewById(R.id.copy_top);
+        ImageView copyTop = findViewById(R.id.copy_top);
         copyTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +154,7 @@ boolean top = true,playing=false;
             }
         });
 
-        ImageView copyBottom = (ImageView) findViewById(R.id.copy_bottom);
+        ImageView copyBottom = findViewById(R.id.copy_bottom);
         copyBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -225,7 +224,7 @@ boolean top = true,playing=false;
         wordTextView.setText(wordToTranslate);
         translationTextView.setText(translation.getTranslation());
         //toolbar
-        TextView toolBarTitle = (TextView) findViewById(R.id.toolBar_title);
+        TextView toolBarTitle = findViewById(R.id.toolBar_title);
         toolBarTitle.setText(R.string.app_name);
     }
 
@@ -294,7 +293,7 @@ boolean top = true,playing=false;
         playing=true;
         // The four-argument speak with an utterance id exists from API 21. Older versions pass the
         // id through the params map instead. An id is needed for the completion callback to fire.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ttsGreater21(speakit);
         } else {
             ttsUnder20(speakit);
@@ -384,8 +383,7 @@ boolean top = true,playing=false;
         protected String doInBackground(String... params) {
             //Create Translator object
             try {
-                Translator translate1 = new Translator();
-                translatedtext = translate1.getTranslatedText(translateFromLang, translateToLang, wordToTranslate);
+                translatedtext = new Translator().getTranslatedText(translateFromLang, translateToLang, wordToTranslate);
             } catch (Exception e) {
                 Log.e("error", "" + e.toString());
             }
@@ -426,9 +424,8 @@ boolean top = true,playing=false;
     }
 
     public void getToTTS() {
-        // -1 equals TextToSpeech.LANG_MISSING_DATA, so when no locale matches, the online fallback
-        // is taken.
-        int result = -1;
+        // When no locale matches, the online fallback is taken.
+        int result = TextToSpeech.LANG_MISSING_DATA;
         for (Locale locale : Locale.getAvailableLocales()) {
             // Compares only the language part of each locale. For example, "ur_PK" splits to "ur".
             // The first matching locale wins.
@@ -452,7 +449,7 @@ boolean top = true,playing=false;
     }
 
     public void getFromTTS(String text) {
-        int result = -1;
+        int result = TextToSpeech.LANG_MISSING_DATA;
         for (Locale locale : Locale.getAvailableLocales()) {
             String[] loc = locale.toString().split("_");
             if (translateFromLang.equals(loc[0])) {
@@ -531,7 +528,7 @@ boolean top = true,playing=false;
  * present.
  */
 private void initializeAds(){
-    final AdView mAdView = (AdView) findViewById(R.id.adView_fav);
+    final AdView mAdView = findViewById(R.id.adView_fav);
 
     if (isNetworkConnected()) {
         mAdView.setVisibility(View.VISIBLE);

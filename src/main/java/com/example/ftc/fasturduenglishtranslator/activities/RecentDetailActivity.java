@@ -74,7 +74,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         setContentView(R.layout.activity_recent_detail);
 
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -92,17 +92,17 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         // text but does not add it to recents.
         addRecent=getIntent().getBooleanExtra("addrecent", true);
 
-        translationTextView=(TextView)findViewById(R.id.text_view_bottom);
-        labelTop=(TextView)findViewById(R.id.label_top);
-        labelBottom=(TextView)findViewById(R.id.label_bottom);
+        translationTextView=findViewById(R.id.text_view_bottom);
+        labelTop=findViewById(R.id.label_top);
+        labelBottom=findViewById(R.id.label_bottom);
 
         setTopLang(translateFromLang);
         setBottomLang(translateToLang);
 
-        wordTextView=(TextView)findViewById(R.id.edit_text_top);
+        wordTextView=findViewById(R.id.edit_text_top);
         wordTextView.setText(wordToTranslate);
 
-        favButton=(ImageView)findViewById(R.id.image_toolbar);
+        favButton=findViewById(R.id.image_toolbar);
         favButton.setImageResource(R.drawable.fav_hollow);
         favButton.setVisibility(View.VISIBLE);
         favButton.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +112,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
             }
         });
 
-        ImageView speakerTop=(ImageView)findViewById(R.id.speaker_top);
+        ImageView speakerTop=findViewById(R.id.speaker_top);
         speakerTop.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
                 getFromTTS();
             }
         });
-        ImageView speakerBottom=(ImageView)findViewById(R.id.speaker_bottom);
+        ImageView speakerBottom=findViewById(R.id.speaker_bottom);
         speakerBottom.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
             }
         });
 
-        ImageView shareButton=(ImageView)findViewById(R.id.share);
+        ImageView shareButton=findViewById(R.id.share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
             }
         });
 
-        ImageView copyTop=(ImageView)findViewById(R.id.copy_top);
+        ImageView copyTop=findViewById(R.id.copy_top);
         copyTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
             }
         });
 
-        ImageView copyBottom=(ImageView)findViewById(R.id.copy_bottom);
+        ImageView copyBottom=findViewById(R.id.copy_bottom);
         copyBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,12 +371,12 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
 
     /**
      * Takes the first installed Locale whose language part matches translateToLang; for example,
-     * "en_US" splits to "en". If no locale matches, checkLangCheck stays -1, which equals
-     * LANG_MISSING_DATA, so playback falls back to online audio.
+     * "en_US" splits to "en". If no locale matches, checkLangCheck stays LANG_MISSING_DATA, so
+     * playback falls back to online audio.
      */
     public void getToTTS(){
 
-        int checkLangCheck=-1;
+        int checkLangCheck=TextToSpeech.LANG_MISSING_DATA;
 
         Locale[] locale = Locale.getAvailableLocales();
 
@@ -407,7 +407,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
      */
     public void getFromTTS(){
 
-        int checkLangCheck=-1;
+        int checkLangCheck=TextToSpeech.LANG_MISSING_DATA;
 
         Locale[] locale=Locale.getAvailableLocales();
 
@@ -444,8 +444,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         @Override
         protected String doInBackground(String... args) {
             try {
-                Translator trns=new Translator();
-                translatedtext=trns.getTranslatedText(translateFromLang, translateToLang,wordToTranslate);
+                translatedtext=new Translator().getTranslatedText(translateFromLang, translateToLang,wordToTranslate);
 
 
             } catch (Exception e) {
@@ -557,7 +556,7 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
      * active.
      */
     private void initializeAds(){
-        final AdView mAdView = (AdView) findViewById(R.id.adView_recent);
+        final AdView mAdView = findViewById(R.id.adView_recent);
         if (isNetworkConnected()){
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest= new AdRequest.Builder().build();

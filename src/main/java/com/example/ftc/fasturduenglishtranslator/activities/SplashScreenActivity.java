@@ -15,7 +15,7 @@ import com.example.ftc.fasturduenglishtranslator.analytics.AnalyticsClass;
 import com.github.ybq.android.spinkit.style.ThreeBounce;
 
 /**
- * Holds the splash for SPLASH_TIME_OUT ms (5000, i.e. 5 s), then opens MainActivity.
+ * Holds the splash for SPLASH_TIME_OUT ms (5000, i.e. 5 s), then opens AfterSplashActivity.
  */
 public class SplashScreenActivity extends AppCompatActivity {
     private static int SPLASH_TIME_OUT = 5000;
@@ -25,7 +25,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         public void run() {
             Intent intent = new Intent(SplashScreenActivity.this, AfterSplashActivity.class);
             startActivity(intent);
-            // The interstitial is requested after MainActivity starts and before this screen
+            // The interstitial is requested after AfterSplashActivity starts and before this screen
             // finishes, and only when a network is active.
             showInterstitialAd();
             finish();
@@ -43,7 +43,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ProgressBar progressBar=(ProgressBar)findViewById(R.id.spin_kit);
+        ProgressBar progressBar=findViewById(R.id.spin_kit);
         ThreeBounce threeBounce=new ThreeBounce();
         progressBar.setIndeterminateDrawable(threeBounce);
 

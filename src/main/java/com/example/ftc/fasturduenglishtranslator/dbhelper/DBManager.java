@@ -114,7 +114,7 @@ public class DBManager {
         SQLiteDatabase tempDB = null;
         try {
             tempDB = SQLiteDatabase.openDatabase(
-                    context.getDatabasePath(DATABASE_NAME).getPath().toString(), null,
+                    context.getDatabasePath(DATABASE_NAME).getPath(), null,
                     SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException sqle) {
         }
@@ -127,9 +127,9 @@ public class DBManager {
      * The asset name must match DATABASE_NAME. The target file is truncated and fully replaced.
      */
     public void copyDataBase() throws IOException {
-        String pkgName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String dbPath = context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
-        OutputStream myOutput = new FileOutputStream(pkgName);
+        OutputStream myOutput = new FileOutputStream(dbPath);
         byte[] buffer = new byte[1024];
         int length;
         while ((length = myInput.read(buffer)) > 0) {
@@ -149,9 +149,9 @@ public class DBManager {
 
         if (!isTableExists(TBL_RECENTS)) {
             try {
-                String createFavTable = "CREATE TABLE " + TBL_RECENTS + "(" + FLD_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + FLD_WORD + " TEXT," + FLD_TRANSLATION + " TEXT," + FLD_LANGUAGETO + " TEXT," + FLD_LANGUAGEFROM + " TEXT)";
+                String createRecentTable = "CREATE TABLE " + TBL_RECENTS + "(" + FLD_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + FLD_WORD + " TEXT," + FLD_TRANSLATION + " TEXT," + FLD_LANGUAGETO + " TEXT," + FLD_LANGUAGEFROM + " TEXT)";
                 SQLiteDatabase db = this.DBHelper.getWritableDatabase();
-                db.execSQL(createFavTable);
+                db.execSQL(createRecentTable);
                 db.close();
             } catch (Exception e) {
             }
@@ -373,10 +373,10 @@ public class DBManager {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public boolean isTableExists(String tableName) {
-        SQLiteDatabase localSQLiteDatabase = this.DBHelper.getReadableDatabase();
+        SQLiteDatabase db = this.DBHelper.getReadableDatabase();
         // Table names in sqlite_master are compared exactly, and the name is bound as a parameter.
         String query = "select DISTINCT tbl_name from sqlite_master where tbl_name = ?";
-        try (Cursor cursor = localSQLiteDatabase.rawQuery(query, new String[]{String.valueOf(tableName)})) {
+        try (Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(tableName)})) {
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     return true;

@@ -143,8 +143,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         timeTV = view.findViewById(R.id.time);
 
         //Open the all languages translator app in the store
-        final TextView customNotification = view.findViewById(R.id.all_lang_translator);
-        customNotification.setOnClickListener(new View.OnClickListener() {
+        final TextView allLangTranslatorLink = view.findViewById(R.id.all_lang_translator);
+        allLangTranslatorLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String playstoreUrl = "market://details?id=com.freetranslator.languagesvoice.easytranslateall&referrer=utm_source%3DVoiceTyping";
@@ -162,8 +162,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         });
 
         //Open the single language translator app in the store
-        final TextView customNotification1 = view.findViewById(R.id.single_translator);
-        customNotification1.setOnClickListener(new View.OnClickListener() {
+        final TextView singleTranslatorLink = view.findViewById(R.id.single_translator);
+        singleTranslatorLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String playstoreUrl = "market://details?id=com.freeeasytranslator.urdutoenglish.dictionaryappkeyboardandroid&referrer=utm_source%3DVoiceTyping";
@@ -410,9 +410,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
             @Override
             public void onClick(View view) {
                 if (!editText.getText().toString().trim().equals("") && editText.getText() != null) {
-                    String share;
-                    share = editText.getText().toString();
-                    shareDetail(share);
+                    shareDetail(editText.getText().toString());
                 } else {
                     Toast.makeText(context, "Enter any word", Toast.LENGTH_SHORT).show();
                 }
@@ -873,8 +871,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
      */
     public void getSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        // "free_form" is the value of RecognizerIntent.LANGUAGE_MODEL_FREE_FORM.
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "free_form");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
         // Maps the selected source code to a recognizer locale tag. A code with no branch leaves
         // EXTRA_LANGUAGE unset, so the recognizer uses its own default language. Each check builds
@@ -1393,7 +1390,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
             playing = true;
             // The four-argument speak that takes an utterance ID exists from API 21. Older devices
             // use the map form.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ttsGreater21(s);
             else
                 ttsUnder20(s);
