@@ -24,8 +24,7 @@ public class AfterSplashActivity extends AppCompatActivity {
         btnstart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iu = new Intent(AfterSplashActivity.this, SaadMainActivity.class);
-                startActivity(iu);
+                startActivity(new Intent(AfterSplashActivity.this, SaadMainActivity.class));
                 // Runs after startActivity, so the ad appears on top of the index screen that was
                 // just opened.
                 showInterstitialAd();

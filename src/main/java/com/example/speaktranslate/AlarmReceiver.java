@@ -51,18 +51,17 @@ public int randInt(int min, int max) {
 }
 
         public void showNotification() {
-            int ii = randInt(1,97);
-            int entryID = entryId;
+            int randomEntry = randInt(1,97);
 
             /* Creates an explicit intent for an Activity in your app */
             Intent resultIntent = new Intent(context, SaadMainActivity.class);
 
             resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            resultIntent.putExtra("notificationID", entryID);
+            resultIntent.putExtra("notificationID", entryId);
             resultIntent.putExtra("checkAlarmactivity", "notification");
             resultIntent.putExtra("MainHeading", 1);
             // Shifts the 1 to 97 pick to a zero-based position from 0 to 96.
-            resultIntent.putExtra("position", ii-1);
+            resultIntent.putExtra("position", randomEntry-1);
             resultIntent.putExtra("NOTIFICATION",true);
             resultIntent.putExtra("from", "Allah");
 
@@ -82,7 +81,7 @@ public int randInt(int min, int max) {
             // The notification is always built; only posting it depends on the setting.
             if (notificationOn) {
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.notify(entryID, dailyNotification);
+                notificationManager.notify(entryId, dailyNotification);
             }
 
 

@@ -57,7 +57,7 @@ checkAndRequestPermissions();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
         registerReceiver(mVoiceReceiver, intentFilter);
 
-        sharedPreferences = this.getSharedPreferences(PREFS_NAME, 0);
+        sharedPreferences = this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Static so finishActivity can reach the most recently created instance.
         activity = this;
 
@@ -124,8 +124,7 @@ checkAndRequestPermissions();
      * disabled outside the app.
      */
     private void checkKeybordExit() {
-        boolean r = isThisImeEnabled(this, mImmVoice);
-        if (r) {
+        if (isThisImeEnabled(this, mImmVoice)) {
             setup_step = 2;
 
             if (isInputMethodEnabled()) {
@@ -144,8 +143,7 @@ checkAndRequestPermissions();
         boolean isEnabled = false;
 
         for (int i = 0; i < list.size(); i++) {
-            list.get(i).getServiceName();
-            if ("com.example.speaktranslate.ime.AmharicIMEVoice".equals(list.get(i).getServiceName().toString())) {
+            if ("com.example.speaktranslate.ime.AmharicIMEVoice".equals(list.get(i).getServiceName())) {
                 isEnabled = true;
                 break;
             }
@@ -195,18 +193,18 @@ checkAndRequestPermissions();
 
     private void setupScreen_1() {
 
-        TextView tv = (TextView) findViewById(R.id.setting_button_text);
+        TextView tv = findViewById(R.id.setting_button_text);
         tv.setText("Click to Enable");
     }
 
     private void setupScreen_2() {
-        TextView tv = (TextView) findViewById(R.id.setting_button_text);
+        TextView tv = findViewById(R.id.setting_button_text);
         tv.setText("Set As Default");
 
     }
 
     private void setupScreen_3() {
-        TextView tv = (TextView) findViewById(R.id.setting_button_text);
+        TextView tv = findViewById(R.id.setting_button_text);
         tv.setText("Disable  Keyboard");
     }
 
@@ -226,7 +224,7 @@ checkAndRequestPermissions();
     private  boolean checkAndRequestPermissions() {
         int wExtstorePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int rExtstoreemissiion = ContextCompat.checkSelfPermission(this,
+        int rExtstorePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         int recordaudioPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
@@ -235,7 +233,7 @@ checkAndRequestPermissions();
         if (wExtstorePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (rExtstoreemissiion != PackageManager.PERMISSION_GRANTED) {
+        if (rExtstorePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (recordaudioPermission != PackageManager.PERMISSION_GRANTED) {

@@ -169,10 +169,10 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
         outputSpinnerDefaultPosition = PreferenceClass.getOutputCameraLangPosition(this);
 
         utility = new Utility(this);
-        editxtinput = (EditText) findViewById(R.id.editxt_input);
-        editxtoutput = (EditText) findViewById(R.id.editxt_output);
+        editxtinput = findViewById(R.id.editxt_input);
+        editxtoutput = findViewById(R.id.editxt_output);
 
-        btntranslate = (Button) findViewById(R.id.btn_translate_vtranslator);
+        btntranslate = findViewById(R.id.btn_translate_vtranslator);
 
         btntranslate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,7 +196,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
 
         dialog = new ProgressDialog(this);
         dialog.setMessage("Fetching Audio");
-        btnsaved = (Button) findViewById(R.id.btn_recent_vt);
+        btnsaved = findViewById(R.id.btn_recent_vt);
         btnsaved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -204,7 +204,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 startActivity(recent);
             }
         });
-        btnrecentvt = (Button) findViewById(R.id.btn_saved_vt);
+        btnrecentvt = findViewById(R.id.btn_saved_vt);
         btnrecentvt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -215,9 +215,9 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
 
         mydb = new DBHelper(this);
 
-        flaginput = (ImageView) findViewById(R.id.flag_input);
-        flagoutput = (ImageView) findViewById(R.id.flag_output);
-        imgdelete = (ImageView) findViewById(R.id.img_delete);
+        flaginput = findViewById(R.id.flag_input);
+        flagoutput = findViewById(R.id.flag_output);
+        imgdelete = findViewById(R.id.img_delete);
         imgdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
 
             }
         });
-        imgcopy = (ImageView) findViewById(R.id.img_copy);
+        imgcopy = findViewById(R.id.img_copy);
         imgcopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +241,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 }
             }
         });
-        imgspeaker = (ImageView) findViewById(R.id.img_speaker);
+        imgspeaker = findViewById(R.id.img_speaker);
         imgspeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,7 +262,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             }
         });
 
-        imgshare = (ImageView) findViewById(R.id.img_share);
+        imgshare = findViewById(R.id.img_share);
         imgshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -289,7 +289,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
 
             }
         });
-        imgsave = (ImageView) findViewById(R.id.img_save);
+        imgsave = findViewById(R.id.img_save);
         imgsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -336,17 +336,17 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
     }
 
     private void initMembers() {
-        tvNameToolbar = (TextView) findViewById(R.id.tvNameToolbar);
-        mic_btn_from = (ImageView) findViewById(R.id.mic_leftkk);
-        mic_btn_to = (ImageView) findViewById(R.id.mic_right);
-        spinner_to = (Spinner) findViewById(R.id.right_spinner);
-        spinner_from = (Spinner) findViewById(R.id.left_spinner);
+        tvNameToolbar = findViewById(R.id.tvNameToolbar);
+        mic_btn_from = findViewById(R.id.mic_leftkk);
+        mic_btn_to = findViewById(R.id.mic_right);
+        spinner_to = findViewById(R.id.right_spinner);
+        spinner_from = findViewById(R.id.left_spinner);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(true);
         layoutManager.setStackFromEnd(true);
 
 
-        ic_back_trans = (ImageView) findViewById(R.id.ic_back_camera);
+        ic_back_trans = findViewById(R.id.ic_back_camera);
         ic_back_trans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -968,12 +968,11 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
     /**
      * Chooses the on-device voice by matching the part of the target code (outputCode, or
      * inputCode after the right mic) before '-' to the language part of an installed Locale, e.g.
-     * "fr-FR" matches "fr" from "fr_FR". result starts at -1,
-     * which equals TextToSpeech.LANG_MISSING_DATA, so when no locale matches, playback falls
-     * through to the online stream.
+     * "fr-FR" matches "fr" from "fr_FR". result starts at TextToSpeech.LANG_MISSING_DATA, so when
+     * no locale matches, playback falls through to the online stream.
      */
     public void getToTTS() {
-        int result = -1;
+        int result = TextToSpeech.LANG_MISSING_DATA;
         Locale[] locales = Locale.getAvailableLocales();
         for (int i = 0; i < locales.length; i++) {
             String languageLocale = locales[i].toString().split("_")[0];

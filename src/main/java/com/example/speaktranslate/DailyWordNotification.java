@@ -29,7 +29,7 @@ public class DailyWordNotification extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        sharedPreferences = context.getSharedPreferences("easy_voice_typing", context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences("easy_voice_typing", Context.MODE_PRIVATE);
         // A missing key defaults to 1, so notifications stay on until the setting is stored as
         // another value.
         int noteStatus = sharedPreferences.getInt("notification_status", 1);
@@ -64,17 +64,17 @@ public class DailyWordNotification extends BroadcastReceiver {
         // The cast keeps only the low 32 bits of the milliseconds. For example, 1,700,000,000,000
         // becomes -807,049,216. The value is used as both the request code and the notification
         // id, so each notification gets its own id instead of replacing the previous one.
-        int m = (int) time;
+        int notificationId = (int) time;
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addParentStack(SaadMainActivity.class);
         stackBuilder.addNextIntent(intent1);
         builder.setContentIntent(pendingIntent);
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(m, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // The last setContentIntent wins. The tapped notification opens SaadMainActivity through
         // the back stack built above, not through pendingIntent.
         builder.setContentIntent(resultPendingIntent);
         Notification notification = builder.build();
-        notificationManager.notify(m, notification);
+        notificationManager.notify(notificationId, notification);
     }
 }

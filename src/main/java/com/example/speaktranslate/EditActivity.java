@@ -92,7 +92,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         dialog = new ProgressDialog(context);
         dialog.setMessage("Fetching Audio");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,13 +106,13 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
 
         //top bar
-        dateTV = (TextView) findViewById(R.id.date);
-        timeTV = (TextView) findViewById(R.id.time);
+        dateTV = findViewById(R.id.date);
+        timeTV = findViewById(R.id.time);
 
         dateTV.setText(date);
         timeTV.setText(time);
 
-        copyBtn = (ImageView) findViewById(R.id.copy_btn);
+        copyBtn = findViewById(R.id.copy_btn);
         copyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
 
-        label1 = (TextView) findViewById(R.id.label_1);
+        label1 = findViewById(R.id.label_1);
         label1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         });
 
-        label2 = (TextView) findViewById(R.id.label_2);
+        label2 = findViewById(R.id.label_2);
         label2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
 
         //on click method for microphone
-        micButton = (ImageView) findViewById(R.id.btnSpeak);
+        micButton = findViewById(R.id.btnSpeak);
         micButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,8 +182,8 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
     private void initButtons() {
 
-        translationTextView = (TextView) findViewById(R.id.text_view_bottom);
-        editText = (EditText) findViewById(R.id.editTextenter);
+        translationTextView = findViewById(R.id.text_view_bottom);
+        editText = findViewById(R.id.editTextenter);
 
         editText.setText(wordToTranslate);
         // The static copies let the static hide methods reach the views of the most recently
@@ -250,7 +250,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
         //when we press the translate button
-        translateButton = (Button) findViewById(R.id.translate_button);
+        translateButton = findViewById(R.id.translate_button);
         translateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -272,7 +272,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         });
 
-        clearTextBtn = (ImageView) findViewById(R.id.clear_text);
+        clearTextBtn = findViewById(R.id.clear_text);
         clearTextBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -280,7 +280,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         });
 
-        copyTopBtn = (ImageView) findViewById(R.id.copy_btn_top);
+        copyTopBtn = findViewById(R.id.copy_btn_top);
         copyTopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -289,7 +289,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
 
-        copybottomBtn = (ImageView) findViewById(R.id.copy_btn_bottom);
+        copybottomBtn = findViewById(R.id.copy_btn_bottom);
         copybottomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +307,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         });
 
-        speakTopBtn = (ImageView) findViewById(R.id.speak_btn_top);
+        speakTopBtn = findViewById(R.id.speak_btn_top);
         speakTopBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -324,7 +324,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
 
-        speakBottomBtn = (ImageView) findViewById(R.id.speak_btn_bottom);
+        speakBottomBtn = findViewById(R.id.speak_btn_bottom);
         speakBottomBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,7 +335,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
 
-        shareBtn = (ImageView) findViewById(R.id.share);
+        shareBtn = findViewById(R.id.share);
         shareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -352,7 +352,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         });
 
-        favBtn = (ImageView) findViewById(R.id.fav);
+        favBtn = findViewById(R.id.fav);
         favBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -361,7 +361,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
 
-        ImageView recent = (ImageView) findViewById(R.id.recent);
+        ImageView recent = findViewById(R.id.recent);
         recent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,7 +374,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         });
 
 
-        ImageView favorites = (ImageView) findViewById(R.id.favorites);
+        ImageView favorites = findViewById(R.id.favorites);
         favorites.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,10 +453,10 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         super.onResume();
 
 
-        TextView title = (TextView) findViewById(R.id.toolBar_title);
+        TextView title = findViewById(R.id.toolBar_title);
         title.setText(R.string.app_name);
 
-        ImageView image = (ImageView) findViewById(R.id.image_toolbar);
+        ImageView image = findViewById(R.id.image_toolbar);
         image.setImageResource(R.drawable.calender);
         image.setVisibility(View.GONE);
 
@@ -523,7 +523,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         hideUrduKeyboard();
         hideEngKeyboard();
 
-        ImageView image = (ImageView) findViewById(R.id.image_toolbar);
+        ImageView image = findViewById(R.id.image_toolbar);
         image.setVisibility(View.GONE);
     }
 
@@ -622,9 +622,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
     public void getToTTS() {
 
         // result starts as LANG_MISSING_DATA, so if no locale matches, the online fallback runs.
-        // Reading the constant through textToSpeechTop is a static access and does not need the
-        // engine to exist yet.
-        int result = textToSpeechTop.LANG_MISSING_DATA;
+        int result = TextToSpeech.LANG_MISSING_DATA;
         Locale loc[] = Locale.getAvailableLocales();
         for (int i = 0; i < loc.length; i++) {
 
@@ -640,7 +638,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         }
 
-        if (result == textToSpeechTop.LANG_MISSING_DATA || result == textToSpeechTop.LANG_NOT_SUPPORTED) {
+        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
 
             //language data is missing or the language is not supported
             if (isNetworkConnected()) {
@@ -661,7 +659,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
     public void getFromTTS(String txtToTranslate) {
 
 
-        int result = textToSpeechTop.LANG_MISSING_DATA;
+        int result = TextToSpeech.LANG_MISSING_DATA;
         Locale loc[] = Locale.getAvailableLocales();
         for (int i = 0; i < loc.length; i++) {
 
@@ -675,7 +673,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             }
         }
 
-        if (result == textToSpeechTop.LANG_MISSING_DATA || result == textToSpeechTop.LANG_NOT_SUPPORTED) {
+        if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
 
             //language data is missing or the language is not supported
             if (isNetworkConnected()) {
@@ -1200,11 +1198,9 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         // playing is set before speaking and cleared by either engine's completion listener.
         playing = true;
 
-        int sdkVersion = Build.VERSION.SDK_INT;
-
         // The four-argument speak call exists from API 21 (LOLLIPOP). Older devices use the
         // deprecated HashMap form.
-        if (sdkVersion >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ttsGreater21(text);
         } else {
             ttsUnder20(text);
@@ -1248,7 +1244,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
 
     private void initializeAds() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView_fav);
+        final AdView mAdView = findViewById(R.id.adView_fav);
         // The banner is visible in both branches; an ad is requested only when a network is
         // active.
         if (isNetworkConnected()) {

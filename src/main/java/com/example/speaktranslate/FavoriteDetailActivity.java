@@ -397,11 +397,11 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
 
     //--------GET TO TTS----------//
     public void getToTTS() {
-        int result = -1;
+        int result = TextToSpeech.LANG_MISSING_DATA;
         Locale[] locales = Locale.getAvailableLocales();
         // Takes the first available locale whose language part matches. For example, "en_US"
-        // splits to "en". If nothing matches, result stays -1, which equals LANG_MISSING_DATA, so
-        // the online fallback is used.
+        // splits to "en". If nothing matches, result stays LANG_MISSING_DATA, so the online
+        // fallback is used.
         for (int i = 0; i < locales.length; i++) {
             String lang = locales[i].toString();
             String[] dd = lang.split("_");
@@ -425,7 +425,7 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
 
     //--------GET from TTS----------//
     public void getFromTTS(String word) {
-        int result = -1;
+        int result = TextToSpeech.LANG_MISSING_DATA;
         Locale[] locales = Locale.getAvailableLocales();
         // Same lookup as getToTTS, but for the source language and the top engine.
         for (int i = 0; i < locales.length; i++) {
@@ -499,7 +499,7 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
     }
 
     private void initializeAds() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView_fav);
+        final AdView mAdView = findViewById(R.id.adView_fav);
         // The ad view is made visible in every branch. A load is requested only when a network is
         // active.
         if (isNetworkConnected()) {

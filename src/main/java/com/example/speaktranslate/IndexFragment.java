@@ -448,7 +448,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
     public void onResume() {
         super.onResume();
         ((TextView) getActivity().findViewById(R.id.toolBar_title)).setText(R.string.app_name);
-        ImageView toolbar_image = (ImageView) getActivity().findViewById(R.id.image_toolbar);
+        ImageView toolbar_image = getActivity().findViewById(R.id.image_toolbar);
         toolbar_image.setImageResource(R.drawable.calendar);
         toolbar_image.setVisibility(View.VISIBLE);
         // The toolbar image belongs to the activity, so its listener is set again on each resume
@@ -710,10 +710,9 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
 
     public void getToTTS() {
         Locale[] locales = Locale.getAvailableLocales();
-        // The start value -1 equals TextToSpeech.LANG_MISSING_DATA. A language code that matches
-        // no available locale therefore takes the same online fallback as a locale whose voice
-        // data is missing.
-        int result = -1;
+        // A language code that matches no available locale takes the same online fallback as a
+        // locale whose voice data is missing.
+        int result = TextToSpeech.LANG_MISSING_DATA;
         for (int i = 0; i < locales.length; i++) {
             // Only the language part is compared, e.g. "en_US".split("_")[0] is "en". The first
             // matching locale wins, whatever its country.
@@ -738,9 +737,9 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
 
     public void getFromTTS(String text) {
         Locale[] locales = Locale.getAvailableLocales();
-        // The start value -1 equals TextToSpeech.LANG_MISSING_DATA. If no available locale matches
-        // the code, the text is fetched online instead of spoken locally.
-        int result = -1;
+        // If no available locale matches the code, the text is fetched online instead of spoken
+        // locally.
+        int result = TextToSpeech.LANG_MISSING_DATA;
         for (int i = 0; i < locales.length; i++) {
             String[] localeString = locales[i].toString().split("_");
             if (new TranslateFromSelectedLangPref(context).getSelectedLanguageCode().equals(localeString[0])) {

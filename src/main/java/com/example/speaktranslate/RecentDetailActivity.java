@@ -90,14 +90,14 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
         // recents.
         addRecent = getIntent().getBooleanExtra("addrecent",true);
 
-        translationTextView = (TextView) findViewById(R.id.text_view_bottom);
-        labelTop = (TextView) findViewById(R.id.label_top);
-        labelBottom = (TextView) findViewById(R.id.label_bottom);
+        translationTextView = findViewById(R.id.text_view_bottom);
+        labelTop = findViewById(R.id.label_top);
+        labelBottom = findViewById(R.id.label_bottom);
 
         setTopLang(translateFromLang);
         setBottomLang(translateToLang);
 
-        wordTextView = (TextView) findViewById(R.id.edit_text_top);
+        wordTextView = findViewById(R.id.edit_text_top);
         wordTextView.setText(wordToTranslate);
 
         favButton = findViewById(R.id.image_toolbar);
@@ -110,7 +110,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             }
         });
 
-        ImageView speakerIconTop = (ImageView) findViewById(R.id.speaker_top);
+        ImageView speakerIconTop = findViewById(R.id.speaker_top);
         speakerIconTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -119,7 +119,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             }
         });
 
-        ImageView speakerIconBottom = (ImageView) findViewById(R.id.speaker_bottom);
+        ImageView speakerIconBottom = findViewById(R.id.speaker_bottom);
         speakerIconBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -128,7 +128,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             }
         });
 
-        ImageView shareIcon = (ImageView) findViewById(R.id.share);
+        ImageView shareIcon = findViewById(R.id.share);
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             }
         });
 
-        ImageView copy_top = (ImageView) findViewById(R.id.copy_top);
+        ImageView copy_top = findViewById(R.id.copy_top);
         copy_top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
             }
         });
 
-        ImageView copy_bottom = (ImageView) findViewById(R.id.copy_bottom);
+        ImageView copy_bottom = findViewById(R.id.copy_bottom);
         copy_bottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -210,7 +210,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
         super.onResume();
         // The action bar title is emptied in onCreate, so the app name is shown through this
         // toolbar view instead.
-        TextView appName = (TextView) findViewById(R.id.toolBar_title);
+        TextView appName = findViewById(R.id.toolBar_title);
         appName.setText(R.string.app_name);
     }
 
@@ -518,7 +518,7 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
     }
 
     private void initializeAds() {
-        final AdView mAdView = (AdView) findViewById(R.id.adView_recent);
+        final AdView mAdView = findViewById(R.id.adView_recent);
         // The banner is shown either way; an ad is only requested when a network is active.
         if(isNetworkConnected()){
             mAdView.setVisibility(View.VISIBLE);

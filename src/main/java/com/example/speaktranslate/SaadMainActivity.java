@@ -34,8 +34,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Main screen. It hosts the navigation drawer and the banner ad, and shows ScreenIndexFragment as
- * its first content.
+ * Main screen. It hosts the navigation drawer and the banner ad, and shows IndexFragment as its
+ * first content.
  */
 public class SaadMainActivity extends AppCompatActivity implements NavigationView
         .OnNavigationItemSelectedListener {
@@ -49,8 +49,8 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        bannerlayout = (RelativeLayout) findViewById(R.id.ad_area);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        bannerlayout = findViewById(R.id.ad_area);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The same "easy_voice_typing" file is read again in setNotificationAlarm and in
@@ -64,7 +64,7 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
         //for setting the notification alarm
         setNotificationAlarm();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
@@ -85,7 +85,7 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
         toggle.syncState();
         toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -130,15 +130,15 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if (IndexFragment.isCustomKeyboardVisible()) {
             IndexFragment.hideCustomKeyboard();
         } else {
 
-            FragmentManager count = getSupportFragmentManager();
-            if (count.getBackStackEntryCount() == 0) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            if (fragmentManager.getBackStackEntryCount() == 0) {
                 exitAlert();
             } else {
                 super.onBackPressed();
@@ -174,7 +174,7 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
         }
 
         // The drawer closes after every item, including ids that match no branch above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -191,7 +191,7 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
     }
 
     private void initializeAds() {
-        mAdView = (AdView) findViewById(R.id.adView_main);
+        mAdView = findViewById(R.id.adView_main);
 
         // An ad request is sent only when a network is reported.
         if (isNetworkConnected()) {
@@ -259,7 +259,7 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
 
                     public void onClick(DialogInterface arg0, int arg1) {
                         final String appPackageName = getApplicationContext().getPackageName();
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id="
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                                 + appPackageName));
                         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from
                         // the application context, not from an Activity.
@@ -290,22 +290,22 @@ public class SaadMainActivity extends AppCompatActivity implements NavigationVie
     }
 
     public void moreApps(){
-        Uri uri1 = Uri.parse("market://search?q=pub:Example Publisher");
-        Intent goToMarket1 = new Intent(Intent.ACTION_VIEW, uri1);
-        startActivity(goToMarket1);
+        Uri uri = Uri.parse("market://search?q=pub:Example Publisher");
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        startActivity(goToMarket);
     }
     public void shareApp(String shareBody){
-        Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
     public void privacyPolicy(){
-        Intent web1 = new Intent(
+        Intent privacyIntent = new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://publisher.example/privacy-policy.html"));
-        startActivity(web1);
+        startActivity(privacyIntent);
     }
 
     /*

@@ -33,10 +33,7 @@ public class SharedPreference {
     public static final String CHECK_FEEDBACK = "check_feedback";
 
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    private int PRIVATE_MODE = 0;
+    private int PRIVATE_MODE = Context.MODE_PRIVATE;
     private Context context;
     private SharedPreferences pref;
     /**
@@ -144,12 +141,12 @@ public class SharedPreference {
     }
 
     public HashMap<String, Boolean> getTranslationSettings(){
-        HashMap<String, Boolean> TranslationMap = new HashMap<String, Boolean>();
+        HashMap<String, Boolean> translationMap = new HashMap<String, Boolean>();
 
         // Transliteration defaults to on when unset.
-        TranslationMap.put(TRANSLITERATION, pref.getBoolean(TRANSLITERATION,true));
+        translationMap.put(TRANSLITERATION, pref.getBoolean(TRANSLITERATION,true));
 
-        return TranslationMap;
+        return translationMap;
     }
 
     public HashMap<String, Integer> getFontSettings(){

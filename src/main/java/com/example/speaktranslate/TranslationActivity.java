@@ -244,7 +244,7 @@ public class TranslationActivity extends AdIntegration
                     // On API 23 and lower the output is always spoken from the online endpoint.
                     // Newer versions try the device engine first, and getToTTS falls back to
                     // online audio.
-                    if (android.os.Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                     } else {
                         getToTTS();
@@ -677,7 +677,7 @@ public class TranslationActivity extends AdIntegration
                 counter = 1;
             } else {
                 counter++;
-                if (android.os.Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                 } else {
                     getToTTS();
@@ -756,7 +756,7 @@ public class TranslationActivity extends AdIntegration
             editxtoutput.setText(outputString);
             interstitialAd.loadAd(request);
 
-            if (android.os.Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString());
             } else {
                 getToTTS();
@@ -956,7 +956,7 @@ public class TranslationActivity extends AdIntegration
                     editxtinput.setText(tranlateFromText);
                     editxtoutput.setText(outputString);
                     interstitialAd.loadAd(request);
-                    if (android.os.Build.VERSION.SDK_INT <= 23) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                         goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                     } else {
                         getToTTS();
@@ -1016,7 +1016,7 @@ public class TranslationActivity extends AdIntegration
                 progressDialog.dismiss();
                 editxtinput.setText(tranlateFromText);
                 editxtoutput.setText(outputString);
-                if (android.os.Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     goOnline(isOutputLanguageSource ? outputCode : inputCode, editxtoutput.getText().toString()); // output Code and Text
                 } else {
                     getToTTS();
