@@ -119,7 +119,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
     boolean playing = false;
     DBHelper mydb;
     Utility utility;
-    String localelanguage, localecountry;
+    String localeCountry, localeLanguage;
     String inputLanguage, outputLanguage;
     private String inputCode, outputCode, shareinput, shareoutput;
     private int REQ_CODE_SPEECH_INPUT = 100;
@@ -200,16 +200,16 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
         btnsaved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent recent = new Intent(CameraTranslationActivity.this, SavedVoiceTranslation.class);
-                startActivity(recent);
+                Intent intent = new Intent(CameraTranslationActivity.this, SavedVoiceTranslation.class);
+                startActivity(intent);
             }
         });
         btnrecentvt = findViewById(R.id.btn_saved_vt);
         btnrecentvt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent saved = new Intent(CameraTranslationActivity.this, RecentVoiceTranslation.class);
-                startActivity(saved);
+                Intent intent = new Intent(CameraTranslationActivity.this, RecentVoiceTranslation.class);
+                startActivity(intent);
             }
         });
 
@@ -269,9 +269,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                 if (editxtinput.getText().toString().isEmpty()) {
                     Toast.makeText(CameraTranslationActivity.this, "Empty", Toast.LENGTH_SHORT).show();
                 } else {
-                    String pays = shareinput;
-                    String device = shareoutput;
-                    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
                     // The shared body is a leading newline followed by the translated text; the
                     // input text is not included.
@@ -279,8 +277,8 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                     body.append(editxtoutput.getText().toString());
                     String shareBody = body.toString();
                     String subject = "Subject Here";
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     Intent share = Intent.createChooser(sharingIntent, "Share Translation");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(share);
@@ -618,15 +616,15 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
      * Only spaces are percent-escaped in this query. get() blocks the calling thread until
      * OkHttpHandler finishes.
      */
-    public String translateText(String input, String input2, String output) throws ExecutionException, InterruptedException {
+    public String translateText(String input, String sourceLang, String targetLang) throws ExecutionException, InterruptedException {
 
-        Log.d("data**", input2 + "...out===>" + output);
+        Log.d("data**", sourceLang + "...out===>" + targetLang);
         if (translatecheckFrom) {
 
-            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + input2 + "&tl=" + output + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
+            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + sourceLang + "&tl=" + targetLang + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
         } else if (translatecheckTo) {
 
-            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + output + "&tl=" + input2 + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
+            url = System.getProperty("translate.host", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=" + targetLang + "&tl=" + sourceLang + "&dt=t&q=" + input.trim().replace(" ", "%20") + "&ie=UTF-8&oe=UTF-8";
         }
         return new OkHttpHandler().execute(url).get();
 
@@ -676,7 +674,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
      * Ignored while something is playing. Otherwise it streams the spoken text from the
      * translate_tts endpoint; the input is URI-encoded, so any characters are allowed.
      */
-    private void goOnline(String lg, String input) {
+    private void goOnline(String langCode, String input) {
         if (playing) {
             progressDialog.dismiss();
             editxtinput.setText(tranlateFromText);
@@ -687,7 +685,7 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
         dialog.show();
         try {
             String q = Uri.encode(input);
-            String data = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + lg + "&client=tw-ob&q=" + q;
+            String data = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + langCode + "&client=tw-ob&q=" + q;
             // The previous player is done (playing is false), so it is released first.
             if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
@@ -932,10 +930,10 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
      */
     private String parseResult(String inputJson) throws Exception {
         JSONArray jsonArray = new JSONArray(inputJson);
-        JSONArray jsonArray2 = (JSONArray) jsonArray.get(0);
+        JSONArray segments = (JSONArray) jsonArray.get(0);
         String result = "";
-        for (int i = 0; i < jsonArray2.length(); i++) {
-            result += ((JSONArray) jsonArray2.get(i)).get(0).toString();
+        for (int i = 0; i < segments.length(); i++) {
+            result += ((JSONArray) segments.get(i)).get(0).toString();
         }
 
         Log.e("response", "Result" + result);
@@ -1015,19 +1013,19 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
     }
 
     /**
-     * The target code (outputCode, or inputCode after the right mic) must contain '-', or local[1]
-     * throws. The first part is passed as the Locale language and the second as the country, e.g.
+     * The target code (outputCode, or inputCode after the right mic) must contain '-', or
+     * codeParts[1] throws. The first part is passed as the Locale language and the second as the country, e.g.
      * "en-US" gives new Locale("en", "US").
      */
     private void speakOut(String target) {
-        String[] local = (isOutputLanguageSource ? outputCode : inputCode).split("-");
-        localecountry = local[0];
-        localelanguage = local[1];
+        String[] codeParts = (isOutputLanguageSource ? outputCode : inputCode).split("-");
+        localeLanguage = codeParts[0];
+        localeCountry = codeParts[1];
 
-        textToSpeechBottom.setLanguage(new Locale(localecountry, localelanguage));
+        textToSpeechBottom.setLanguage(new Locale(localeLanguage, localeCountry));
 
-        Log.e("language", localelanguage);
-        Log.e("language", localecountry);
+        Log.e("language", localeCountry);
+        Log.e("language", localeLanguage);
 
         if (playing) {
             return;

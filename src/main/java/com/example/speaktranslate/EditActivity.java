@@ -430,8 +430,8 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         // Adding zero days leaves the calendar at the current moment. The result is formatted as
         // "yyyy-MM-dd".
         cal.add(Calendar.DATE, 0);
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-        return format1.format(cal.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        return dateFormat.format(cal.getTime());
     }
 
 
@@ -692,7 +692,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
     }
 
-    private void goOnline(String tL, String text) {
+    private void goOnline(String lang, String text) {
         // The guard covers started playback only. playing turns true in onPrepared and false on
         // completion, not when the request is made. speakOut checks the same flag, so neither path
         // starts while the other is marked as playing.
@@ -703,7 +703,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         try {
             // Only the text is URL-encoded, as UTF-8 to match ie=UTF-8. tL goes into the query
             // unchanged, so it must be a bare language code such as "en".
-            String url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + tL + "&client=tw-ob&q=" + URLEncoder.encode(text, "UTF-8");
+            String url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + lang + "&client=tw-ob&q=" + URLEncoder.encode(text, "UTF-8");
 
 
             // The previous player is done (playing is false), so it is released before its
@@ -1098,11 +1098,11 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
                     // The trimmed checks below ignore that leading space.
                     editText.setText(editText.getText().toString() + " " + wordToTranslate);
 
-                    String prevText2 = editText.getText().toString().trim();
+                    String prevText = editText.getText().toString().trim();
                     // A connection is required here even when a local engine could speak the
                     // phrase.
                     if (isNetworkConnected()) {
-                        if (!(prevText2.equals("")) && editText.getText() != null && wordToTranslate.trim() != null && !wordToTranslate.trim().equals("")) {
+                        if (!(prevText.equals("")) && editText.getText() != null && wordToTranslate.trim() != null && !wordToTranslate.trim().equals("")) {
                             autoSpeak = true;
                             // Only the newly recognised phrase is spoken, not the whole field,
                             // using the intent's locale, on the top engine that getFromTTS set.

@@ -403,9 +403,8 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
         // splits to "en". If nothing matches, result stays LANG_MISSING_DATA, so the online
         // fallback is used.
         for (int i = 0; i < locales.length; i++) {
-            String lang = locales[i].toString();
-            String[] dd = lang.split("_");
-            if (translateToLang.equals(dd[0])) {
+            String[] localeParts = locales[i].toString().split("_");
+            if (translateToLang.equals(localeParts[0])) {
                 result = textToSpeechBottom.setLanguage(locales[i]);
                 break;
             }
@@ -429,9 +428,8 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
         Locale[] locales = Locale.getAvailableLocales();
         // Same lookup as getToTTS, but for the source language and the top engine.
         for (int i = 0; i < locales.length; i++) {
-            String lang = locales[i].toString();
-            String[] dd = lang.split("_");
-            if (translateFromLang.equals(dd[0])) {
+            String[] localeParts = locales[i].toString().split("_");
+            if (translateFromLang.equals(localeParts[0])) {
                 result = textToSpeechTop.setLanguage(locales[i]);
                 break;
             }

@@ -430,7 +430,7 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         // The pattern yields three space-separated parts: day-month-year, clock time and AM/PM
         // marker. Indexes 1 and 2 give e.g. "09:41 PM".
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yy hh:mm aa");
-        String date = df.format(new Date()).toString();
+        String date = df.format(new Date());
         String[] timeArray = date.split(" ");
         return timeArray[1] + " " + timeArray[2];
     }

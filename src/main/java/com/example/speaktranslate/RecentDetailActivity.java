@@ -243,8 +243,8 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         String shareSub = getResources().getString(R.string.app_name);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, textToBeshared);
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, textToBeshared);
         startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
@@ -473,12 +473,12 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
         try {
 
             // The text is URL-encoded as UTF-8, e.g. "hi there" becomes "hi+there".
-            String encodeSpeech = "https://translate.google.com/translate_tts?ie=UTF-8&tl="+language+"&client=tw-ob&q="+URLEncoder.encode(text, "UTF-8");
+            String speechUrl = "https://translate.google.com/translate_tts?ie=UTF-8&tl="+language+"&client=tw-ob&q="+URLEncoder.encode(text, "UTF-8");
 
             MediaPlayer mMediaPlayer = new MediaPlayer();
             // Playback follows the media volume.
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mMediaPlayer.setDataSource(encodeSpeech);
+            mMediaPlayer.setDataSource(speechUrl);
             // Preparation happens off the UI thread; onPrepared starts playback and closes the
             // progress dialog.
             mMediaPlayer.prepareAsync();

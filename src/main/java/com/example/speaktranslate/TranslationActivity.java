@@ -122,7 +122,7 @@ public class TranslationActivity extends AdIntegration
     private LinearLayoutManager layoutManager;
     private Spinner spinner_to, spinner_from;
     ProgressDialog dialog;
-    String localecountry, localelanguage;
+    String localeLanguage, localeCountry;
     private int REQ_CODE_SPEECH_INPUT = 100;
     private InterstitialAd interstitialAd;
     DBHelper mydb;
@@ -260,8 +260,6 @@ public class TranslationActivity extends AdIntegration
                 if (editxtinput.getText().toString().isEmpty()) {
                     Toast.makeText(TranslationActivity.this, "Empty", Toast.LENGTH_SHORT).show();
                 } else {
-                    String inputshare = shareinput;
-                    String outputshare = shareoutput;
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
                     // Only the output text is shared, preceded by a newline.
@@ -428,7 +426,7 @@ public class TranslationActivity extends AdIntegration
         promptSpeechInput.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             startActivityForResult(promptSpeechInput, 1);
-        } catch (Exception a) {
+        } catch (Exception e) {
             Toast.makeText(TranslationActivity.this, getText(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
@@ -441,7 +439,7 @@ public class TranslationActivity extends AdIntegration
         promptSpeechInput.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.speech_prompt));
         try {
             startActivityForResult(promptSpeechInput, 1);
-        } catch (Exception a) {
+        } catch (Exception e) {
             Toast.makeText(TranslationActivity.this, getText(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
@@ -593,8 +591,7 @@ public class TranslationActivity extends AdIntegration
         }
         // get() waits for OkHttpHandler to finish, then returns its parsed text, or null on
         // failure.
-        String response = new OkHttpHandler().execute(url).get();
-        return response;
+        return new OkHttpHandler().execute(url).get();
     }
 
     private void loadBanner() {
@@ -720,10 +717,9 @@ public class TranslationActivity extends AdIntegration
                 // Only the first translated segment is taken here, whereas parseResult joins all
                 // of them. Any failure, including a body that is not JSON, leaves data null.
                 JSONArray array = new JSONArray(response.body().string());
-                JSONArray obj = array.getJSONArray(0);
-                JSONArray obj1 = obj.getJSONArray(0);
-                String data1 = obj1.getString(0);
-                data = "" + data1;
+                JSONArray segments = array.getJSONArray(0);
+                JSONArray firstSegment = segments.getJSONArray(0);
+                data = "" + firstSegment.getString(0);
                 Log.i("***", "PARSED Data Response -=>>>" + data);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -810,11 +806,11 @@ public class TranslationActivity extends AdIntegration
      */
     private String parseResult(String inputJson) throws Exception {
         JSONArray jsonArray = new JSONArray(inputJson);
-        JSONArray jsonArray2 = (JSONArray) jsonArray.get(0);
+        JSONArray segments = (JSONArray) jsonArray.get(0);
         String result = "";
-        for (int i = 0; i < jsonArray2.length(); i++) {
-            JSONArray jsonArray3 = (JSONArray) jsonArray2.get(i);
-            result = result + jsonArray3.get(0).toString();
+        for (int i = 0; i < segments.length(); i++) {
+            JSONArray segment = (JSONArray) segments.get(i);
+            result = result + segment.get(0).toString();
         }
         Log.e("response", "Result" + result);
         outputString = result;
@@ -837,10 +833,9 @@ public class TranslationActivity extends AdIntegration
         int result = TextToSpeech.ERROR;
         Locale[] locales = Locale.getAvailableLocales();
         for (int i = 0; i < locales.length; i++) {
-            String a = locales[i].toString();
-            String[] b = a.split("_");
-            String[] c = (isOutputLanguageSource ? outputCode : inputCode).split("-");
-            if (c[0].equals(b[0])) {
+            String[] localeParts = locales[i].toString().split("_");
+            String[] codeParts = (isOutputLanguageSource ? outputCode : inputCode).split("-");
+            if (codeParts[0].equals(localeParts[0])) {
                 result = textToSpeechTop.setLanguage(locales[i]);
                 break;
             }
@@ -874,14 +869,14 @@ public class TranslationActivity extends AdIntegration
     private void speakOut(String to) {
 
         // Expects the target code (outputCode, or inputCode after the right mic) in language-region
-        // form. "en-US" gives localecountry "en" and localelanguage "US", and the Locale
+        // form. "en-US" gives localeLanguage "en" and localeCountry "US", and the Locale
         // constructor takes them as language and country.
-        String[] c = (isOutputLanguageSource ? outputCode : inputCode).split("-");
-        localecountry = c[0];
-        localelanguage = c[1];
-        textToSpeechBottom.setLanguage(new Locale(localecountry, localelanguage));
-        Log.e("language", localelanguage);
-        Log.e("language", localecountry);
+        String[] codeParts = (isOutputLanguageSource ? outputCode : inputCode).split("-");
+        localeLanguage = codeParts[0];
+        localeCountry = codeParts[1];
+        textToSpeechBottom.setLanguage(new Locale(localeLanguage, localeCountry));
+        Log.e("language", localeCountry);
+        Log.e("language", localeLanguage);
 
         // playing is shared with goOnline. While either the engine or the media player is
         // speaking, a new request is dropped, not queued.
