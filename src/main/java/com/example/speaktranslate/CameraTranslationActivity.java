@@ -589,11 +589,11 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
             country_code = new String[jsonArray.length()];
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                String c = jsonObject.getString("name");
-                String cc = jsonObject.getString("code");
-                Log.d("***name", c);
-                country[i] = c;
-                country_code[i] = cc;
+                String name = jsonObject.getString("name");
+                String code = jsonObject.getString("code");
+                Log.d("***name", name);
+                country[i] = name;
+                country_code[i] = code;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -805,11 +805,10 @@ public class CameraTranslationActivity extends AdIntegration implements TextToSp
                     getToTTS();
                 }
 
-                final android.os.Handler handler = new android.os.Handler();
                 // Runs the same speech path a second time after 1000 ms. By then the first call
                 // has written outputString into editxtoutput. If the first utterance is still
                 // playing, the playing flag makes this call return early.
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {

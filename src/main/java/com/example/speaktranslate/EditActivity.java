@@ -166,8 +166,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
         // The engines are created in a posted runnable, so they are null until after onCreate
         // returns. onPause and onDestroy null-check them; the speak paths assume they exist.
-        Handler h = new Handler();
-        h.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 // Both engines report to onInit, which only logs failures. Speaking never checks
@@ -416,7 +415,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
 
     private String getTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yy hh:mm aa");
-        String date = sdf.format(new Date()).toString();
+        String date = sdf.format(new Date());
         String[] parts = date.split(" ");
         // The pattern has two spaces, and the date token before the first one has none. So
         // parts[1] is "hh:mm" and parts[2] is the AM/PM marker, giving for example "09:15 PM". The
@@ -561,7 +560,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
         // imm is only set in showKeyBoard, so this does nothing until the system keyboard has been
         // forced once.
         if (imm != null) {
-            imm.hideSoftInputFromWindow((editText).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
         }
     }
 
@@ -593,7 +592,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
     public static void hideSoftKeyboard() {
         // immTemp is set only by showKeyBoard; before that this is a no-op.
         if (immTemp != null) {
-            immTemp.hideSoftInputFromWindow((editTextTemp).getWindowToken(), 0);
+            immTemp.hideSoftInputFromWindow(editTextTemp.getWindowToken(), 0);
         }
     }
 
@@ -701,7 +700,7 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
             return;
         }
         try {
-            // Only the text is URL-encoded, as UTF-8 to match ie=UTF-8. tL goes into the query
+            // Only the text is URL-encoded, as UTF-8 to match ie=UTF-8. lang goes into the query
             // unchanged, so it must be a bare language code such as "en".
             String url = "https://translate.google.com/translate_tts?ie=UTF-8&tl=" + lang + "&client=tw-ob&q=" + URLEncoder.encode(text, "UTF-8");
 
@@ -1086,11 +1085,11 @@ public class EditActivity extends AppCompatActivity implements SearchListener, T
     }
 
     @Override
-    public void onActivityResult(int request_code, int result_code, Intent i) {
+    public void onActivityResult(int request_code, int result_code, Intent data) {
         switch (request_code) {
             case 10:
-                if (result_code == RESULT_OK && i != null) {
-                    ArrayList<String> result = i.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                if (result_code == RESULT_OK && data != null) {
+                    ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                     // Index 0 is the recognizer's top hypothesis. With RESULT_OK the results list
                     // is assumed to be non-null and non-empty.
                     String wordToTranslate = result.get(0);

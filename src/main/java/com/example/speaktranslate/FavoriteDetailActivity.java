@@ -109,16 +109,16 @@ public class FavoriteDetailActivity extends AppCompatActivity implements TextToS
                 startActivity(intent);
             }
         });
-        ImageView speackerTop = findViewById(R.id.speaker_top);
-        speackerTop.setOnClickListener(new View.OnClickListener() {
+        ImageView speakerTop = findViewById(R.id.speaker_top);
+        speakerTop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 top = true;
                 getFromTTS(wordTextView.getText().toString());
             }
         });
-        ImageView speackerBottom = findViewById(R.id.speaker_bottom);
-        speackerBottom.setOnClickListener(new View.OnClickListener() {
+        ImageView speakerBottom = findViewById(R.id.speaker_bottom);
+        speakerBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 top = false;

@@ -363,10 +363,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                 transaction.commit();
             }
         });
-        // This local favBtn shadows the field of the same name. markFavorite changes the image of
-        // the R.id.fav view held by the field, not this one.
-        ImageView favBtn = view.findViewById(R.id.favorites);
-        favBtn.setOnClickListener(new View.OnClickListener() {
+        ImageView favoritesBtn = view.findViewById(R.id.favorites);
+        favoritesBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -716,8 +714,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         for (int i = 0; i < locales.length; i++) {
             // Only the language part is compared, e.g. "en_US".split("_")[0] is "en". The first
             // matching locale wins, whatever its country.
-            String[] localeString = locales[i].toString().split("_");
-            if (new TranslateToSelectedLangPref(context).getSelectedLanguageCode().equals(localeString[0])) {
+            String[] localeParts = locales[i].toString().split("_");
+            if (new TranslateToSelectedLangPref(context).getSelectedLanguageCode().equals(localeParts[0])) {
                 result = textToSpeechBottom.setLanguage(locales[i]);
                 break;
             }
@@ -741,8 +739,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         // locally.
         int result = TextToSpeech.LANG_MISSING_DATA;
         for (int i = 0; i < locales.length; i++) {
-            String[] localeString = locales[i].toString().split("_");
-            if (new TranslateFromSelectedLangPref(context).getSelectedLanguageCode().equals(localeString[0])) {
+            String[] localeParts = locales[i].toString().split("_");
+            if (new TranslateFromSelectedLangPref(context).getSelectedLanguageCode().equals(localeParts[0])) {
                 result = textToSpeechTop.setLanguage(locales[i]);
                 break;
             }
