@@ -11,19 +11,19 @@ import android.widget.TextView;
 import com.example.speaktranslate.R;
 
 /**
- * Grid of category cells; result[i] is the label and imageId[i] the image resource for cell i, so
- * imageId must be at least as long as result.
+ * Grid of category cells; categories[i] is the label and imageId[i] the image resource for cell i,
+ * so imageId must be at least as long as categories.
  */
 public class CategoryGridAdapter extends BaseAdapter {
-    private String[] result;
+    private String[] categories;
     private Context context;
     private int[] imageId;
     private LayoutInflater inflater=null;
 
-    public CategoryGridAdapter(Context mainActivity, String[] categories, int[] imgs) {
+    public CategoryGridAdapter(Context context, String[] categories, int[] imgs) {
 
-        this.result = categories;
-        this.context = mainActivity;
+        this.categories = categories;
+        this.context = context;
         this.imageId = imgs;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -31,7 +31,7 @@ public class CategoryGridAdapter extends BaseAdapter {
     public int getCount() {
 
         // The cell count comes from the labels alone.
-        return result.length;
+        return categories.length;
     }
     @Override
     public Object getItem(int position) {
@@ -58,10 +58,10 @@ public class CategoryGridAdapter extends BaseAdapter {
         // Each call inflates a new cell; convertView is not reused.
         rowView = inflater.inflate(R.layout.main_grid_row, null);
 
-        holder.textView=(TextView) rowView.findViewById(R.id.textView1);
-        holder.imageView=(ImageView) rowView.findViewById(R.id.imageView1);
+        holder.textView=rowView.findViewById(R.id.textView1);
+        holder.imageView=rowView.findViewById(R.id.imageView1);
 
-        holder.textView.setText(result[position]);
+        holder.textView.setText(categories[position]);
         holder.imageView.setImageResource(imageId[position]);
 
         return rowView;

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class FavoritesAdapter extends ArrayAdapter<TranslationModel> {
 
-    public FavoritesAdapter(Context context,  ArrayList<TranslationModel> users) {
-        super(context, 0,users);
+    public FavoritesAdapter(Context context,  ArrayList<TranslationModel> translations) {
+        super(context, 0,translations);
         dictionaryDataArrayList = new ArrayList<>();
         // The caller's list is held directly, so getCount and getView reflect later changes to it.
-        this.dictionaryDataArrayList = users;
+        this.dictionaryDataArrayList = translations;
     }
     ArrayList<TranslationModel> dictionaryDataArrayList ;
     @Override
@@ -31,8 +31,8 @@ public class FavoritesAdapter extends ArrayAdapter<TranslationModel> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated for every position
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thesaurus_fragment_data_eng, parent, false);
-        TextView detail_data_text = (TextView) convertView.findViewById(R.id.detail_data_text);
-        ImageView detail_data_image = (ImageView) convertView.findViewById(R.id.detail_data_image);
+        TextView detail_data_text = convertView.findViewById(R.id.detail_data_text);
+        ImageView detail_data_image = convertView.findViewById(R.id.detail_data_image);
         detail_data_image.setVisibility(View.VISIBLE);
         detail_data_text.setText(dictionaryDataArrayList.get(position).getWord() );
 

@@ -26,9 +26,9 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
     private String[] languages;
     private ArrayList<String> mDisplayedValues;
     private boolean langFrom;
-    public LanguagesListAdapter(Context mainActivity, String[] languages, boolean langFrom ) {
-        super(mainActivity,0, languages);
-        this.context = mainActivity;
+    public LanguagesListAdapter(Context context, String[] languages, boolean langFrom ) {
+        super(context,0, languages);
+        this.context = context;
         this.languages = languages;
         this.mDisplayedValues    = new ArrayList<>(Arrays.asList(languages));
         this.langFrom = langFrom;
@@ -41,8 +41,8 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_first_index, parent, false);
         else
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.languages_list_row, parent, false);
-        TextView detail_data_text = (TextView) convertView.findViewById(R.id.detail_data_text);
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+        TextView detail_data_text = convertView.findViewById(R.id.detail_data_text);
+        CheckBox checkBox = convertView.findViewById(R.id.checkbox);
         // The header always shows its checkbox ticked.
         if (position == 0)
         {
@@ -110,7 +110,7 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
             protected FilterResults performFiltering(CharSequence constraint) {
                 // performFiltering runs on a worker thread; publishResults runs on the UI thread.
                 FilterResults results = new FilterResults();        // Holds the results of a filtering operation in values
-                ArrayList<String> FilteredArrList = new ArrayList<>();
+                ArrayList<String> filteredArrList = new ArrayList<>();
 
                 if (languages == null) {
                     languages = (String[]) new ArrayList<>(mDisplayedValues).toArray(); // saves the original data in languages
@@ -119,7 +119,7 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
         /********
             *
             *  If constraint(CharSequence that is received) is null returns the original values
-            *  else does the Filtering and returns FilteredArrList(Filtered)
+            *  else does the Filtering and returns filteredArrList(Filtered)
             *
             ********/
                 if (constraint == null || constraint.length() == 0) {
@@ -136,12 +136,12 @@ public class LanguagesListAdapter extends ArrayAdapter<String> {
                     for (int i = 0; i < languages.length; i++) {
                         String data = languages[i];
                         if (data.toLowerCase().startsWith(constraint.toString())) {
-                            FilteredArrList.add(data);
+                            filteredArrList.add(data);
                         }
                     }
                     // set the Filtered result to return
-                    results.count = FilteredArrList.size();
-                    results.values = FilteredArrList;
+                    results.count = filteredArrList.size();
+                    results.values = filteredArrList;
                 }
                 return results;
             }

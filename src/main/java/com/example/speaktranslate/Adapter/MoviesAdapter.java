@@ -24,10 +24,10 @@ import java.util.ArrayList;
  */
 public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHolder> {
 
-    public MoviesAdapter(Context context, ArrayList<TranslationModel> users) {
+    public MoviesAdapter(Context context, ArrayList<TranslationModel> translations) {
         dictionaryDataArrayList = new ArrayList<>();
         // The caller's list is held directly; changes to it need a notify call before they show.
-        this.dictionaryDataArrayList = users;
+        this.dictionaryDataArrayList = translations;
         this.context = context;
     }
     ArrayList<TranslationModel> dictionaryDataArrayList ;
@@ -51,14 +51,14 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
             public void onClick(View view) {
                 // These six extra keys are the contract with the detail screen; a renamed key must
                 // also change where it is read.
-                Intent thesaurus = new Intent(context, FavoriteDetailActivity.class);
-                thesaurus.putExtra("word", dictionaryDataArrayList.get(position).getWord());
-                thesaurus.putExtra("translation", dictionaryDataArrayList.get(position).getTranslation());
-                thesaurus.putExtra("lang_from", dictionaryDataArrayList.get(position).getLanguageFrom());
-                thesaurus.putExtra("lang_to", dictionaryDataArrayList.get(position).getLanguageTo());
-                thesaurus.putExtra("date", dictionaryDataArrayList.get(position).getDate());
-                thesaurus.putExtra("time", dictionaryDataArrayList.get(position).getTime());
-                context.startActivity(thesaurus);
+                Intent intent = new Intent(context, FavoriteDetailActivity.class);
+                intent.putExtra("word", dictionaryDataArrayList.get(position).getWord());
+                intent.putExtra("translation", dictionaryDataArrayList.get(position).getTranslation());
+                intent.putExtra("lang_from", dictionaryDataArrayList.get(position).getLanguageFrom());
+                intent.putExtra("lang_to", dictionaryDataArrayList.get(position).getLanguageTo());
+                intent.putExtra("date", dictionaryDataArrayList.get(position).getDate());
+                intent.putExtra("time", dictionaryDataArrayList.get(position).getTime());
+                context.startActivity(intent);
             }
         });
     }
@@ -83,10 +83,10 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         RelativeLayout parent;
         public MyViewHolder(View view) {
             super(view);
-            // The layout's R.id.parent must be a RelativeLayout or this cast throws.
-            parent = (RelativeLayout) view.findViewById(R.id.parent);
-            word = (TextView) view.findViewById(R.id.detail_data_text);
-            img = (ImageView) view.findViewById(R.id.detail_data_image);
+            // The layout's R.id.parent must be a RelativeLayout or this assignment throws.
+            parent = view.findViewById(R.id.parent);
+            word = view.findViewById(R.id.detail_data_text);
+            img = view.findViewById(R.id.detail_data_image);
 
         }
     }

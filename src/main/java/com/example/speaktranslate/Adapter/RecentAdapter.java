@@ -18,24 +18,24 @@ import java.util.ArrayList;
  */
 public class RecentAdapter extends ArrayAdapter<TranslationModel> {
 
-    public RecentAdapter(Context context,  ArrayList<TranslationModel> users) {
-        super(context,0,users);
-        TranslationModelArrayList = new ArrayList<>();
+    public RecentAdapter(Context context,  ArrayList<TranslationModel> translations) {
+        super(context,0,translations);
+        translationModelArrayList = new ArrayList<>();
         // The caller's list is held directly; getCount and getView read its current contents.
-        this.TranslationModelArrayList = users;
+        this.translationModelArrayList = translations;
     }
-    ArrayList<TranslationModel> TranslationModelArrayList;
+    ArrayList<TranslationModel> translationModelArrayList;
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row view is inflated for every position
         convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.thesaurus_fragment_data_eng, parent, false);
-        TextView detail_data_text = (TextView) convertView.findViewById(R.id.detail_data_text);
-        detail_data_text.setText(TranslationModelArrayList.get(position).getWord() );
+        TextView detail_data_text = convertView.findViewById(R.id.detail_data_text);
+        detail_data_text.setText(translationModelArrayList.get(position).getWord() );
         return convertView;
     }
 
     @Override
     public int getCount() {
-        return  TranslationModelArrayList.size();
+        return  translationModelArrayList.size();
     }
 }

@@ -60,9 +60,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     int inputSpinnerDefaultPosition;
     int outputSpinnerDefaultPosition;
     DBHelper mydb;
-    public RecyclerViewAdapter(Context context, ArrayList<ModelClass> list_employees, ControlsAdapterlistener clickListner) {
+    public RecyclerViewAdapter(Context context, ArrayList<ModelClass> list_members, ControlsAdapterlistener clickListner) {
         this.context=context;
-        this.list_members =list_employees;
+        this.list_members =list_members;
         this.onClickListener=clickListner;
         inflater=LayoutInflater.from(context);
     }
@@ -122,14 +122,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
             // Tapping the translated text acts like the edit icon: both report onCardTapped.
             translatedTextContainer.setOnClickListener(this);
-            int prev = currentPosition;
-            final int pos = getAdapterPosition();
 
             btn_dropdown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int prev = currentPosition;
-                    int pos = MyViewHolder.this.getAdapterPosition();
                     // Expanding asks for a 96 scroll offset and collapsing for 0; the first card
                     // always passes 0. Tapping card 3 with none open gives currentPosition 3 and
                     // scrollToBottom(96); tapping it again gives -1 and 0.
@@ -196,8 +192,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 public void onClick(View view) {
                     inputSpinnerDefaultPosition = PreferenceClass.getInputLangPosition(context);
                     outputSpinnerDefaultPosition = PreferenceClass.getOutputLangPosition(context);
-                    String inputSpinString = String.valueOf(inputSpinnerDefaultPosition);
-                    String outputSpinString = String.valueOf(outputSpinnerDefaultPosition);
                     mydb = new DBHelper(context);
                     // Saves the texts currently shown on the card, in the order input language,
                     // input text, output language, output text.
@@ -297,10 +291,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         view.startAnimation(animate);
     }
 
-    public void setListContent(ArrayList<ModelClass> list_employees) {
+    public void setListContent(ArrayList<ModelClass> list_members) {
         // Swaps in the caller's list and rebinds every row, so a list of another size is counted
         // again.
-        this.list_members=list_employees;
+        this.list_members=list_members;
         notifyDataSetChanged();
 
     }

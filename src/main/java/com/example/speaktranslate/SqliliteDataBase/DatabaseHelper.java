@@ -16,7 +16,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "keyboards.sql";
     public static final String NOTES_TABLE_NAME = "keyboardamharic";
     public static final String NOTES_COLUMN_NAME = "word";
-    public static final String NOTES_COLUMN_EMAIL = "meaning";
+    public static final String NOTES_COLUMN_MEANING = "meaning";
     public static final String NOTES_COLUMN_ID = "id";
     public ArrayList<String> desc;
 
@@ -45,7 +45,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(NOTES_COLUMN_NAME, dataSave.getword());
-        contentValues.put(NOTES_COLUMN_EMAIL, dataSave.getDescipton());
+        contentValues.put(NOTES_COLUMN_MEANING, dataSave.getDescipton());
         Log.d("contentValu",contentValues.toString());
         // id is left out, so SQLite assigns it as the integer primary key. The method returns true
         // whatever insert reports.
@@ -65,10 +65,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (res != null && res.moveToFirst()) {
             do {
                 DataSave dataSave = new DataSave();
-                Descr descr = new Descr();
                 dataSave.setId(Integer.parseInt(res.getString(res.getColumnIndex(NOTES_COLUMN_ID))));
                 dataSave.setword(res.getString(res.getColumnIndex(NOTES_COLUMN_NAME)));
-                dataSave.setDescipton(res.getString(res.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                dataSave.setDescipton(res.getString(res.getColumnIndex(NOTES_COLUMN_MEANING)));
                 array_list.add(dataSave);
             }
             while (res.moveToNext());
@@ -113,12 +112,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // String.valueOf turns a null word into the text "null", so a null argument matches a
         // stored word "null".
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(word)});
-        ArrayList<String> tags = new ArrayList<>();
-        ArrayList<Descr> dataSaves = new ArrayList<Descr>();
         String descipton = null;
         if (c != null && c.moveToFirst()) {
             do {
-                descipton=c.getString(c.getColumnIndex(NOTES_COLUMN_EMAIL));
+                descipton=c.getString(c.getColumnIndex(NOTES_COLUMN_MEANING));
 
             } while (c.moveToNext());
         }
@@ -139,15 +136,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor c = db.rawQuery(selectQuery, new String[]{String.valueOf(word)});
-        ArrayList<String> tags = new ArrayList<>();
         ArrayList<DataSave> dataSaves = new ArrayList<DataSave>();
         if (c != null && c.moveToFirst()) {
             do {
                 DataSave dataSave = new DataSave();
-                Descr descr = new Descr();
                 dataSave.setId(Integer.parseInt(c.getString(c.getColumnIndex(NOTES_COLUMN_ID))));
                 dataSave.setword(c.getString(c.getColumnIndex(NOTES_COLUMN_NAME)));
-                dataSave.setDescipton(c.getString(c.getColumnIndex(NOTES_COLUMN_EMAIL)));
+                dataSave.setDescipton(c.getString(c.getColumnIndex(NOTES_COLUMN_MEANING)));
 
                 dataSaves.add(dataSave);
             } while (c.moveToNext());

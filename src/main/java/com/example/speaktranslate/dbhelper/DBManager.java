@@ -89,7 +89,7 @@ public class DBManager {
 		int newDb = DATABASE_VERSION;
 
 		if (dbExist) {
-			if (oldDb <= 1) // 1 mean DATABASE_VERSION
+			if (oldDb <= DATABASE_VERSION)
 			{
 				copyDataBase();
 				SettingsSharedPref.setDbVersion(DATABASE_VERSION + 1);
@@ -119,7 +119,7 @@ public class DBManager {
 	private boolean checkDataBase() {
 		SQLiteDatabase checkDB = null;
 		try {
-			String myPath = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+			String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		} catch (SQLiteException e) {
 			// database does't exist yet.
@@ -127,7 +127,7 @@ public class DBManager {
 		if (checkDB != null) {
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class DBManager {
 	 * loop ends when read returns -1 at end of stream.
 	 */
 	public void copyDataBase() throws IOException {
-		String path = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+		String path = context.getDatabasePath(DATABASE_NAME).getPath();
 
 		// Open your local db as the input stream
 		InputStream myInput = context.getAssets().open(DATABASE_NAME);

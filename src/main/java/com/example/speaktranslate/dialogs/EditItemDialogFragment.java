@@ -46,21 +46,20 @@ public class EditItemDialogFragment extends DialogFragment {
 
         dialog.setContentView(R.layout.dialog_edit);
 
-        itemTextContainer = (EditText) dialog.findViewById(R.id.edit_text);
-        btnCopy = (ImageButton) dialog.findViewById(R.id.btn_dialog_copy);
-        btnSave = (ImageButton) dialog.findViewById(R.id.btn_dialog_save);
-        btnDelete = (ImageButton) dialog.findViewById(R.id.btn_dialog_delete);
-        btnShare = (ImageButton) dialog.findViewById(R.id.btn_dialog_share);
-        btnClose = (AppCompatButton) dialog.findViewById(R.id.btn_dialog_close);
+        itemTextContainer = dialog.findViewById(R.id.edit_text);
+        btnCopy = dialog.findViewById(R.id.btn_dialog_copy);
+        btnSave = dialog.findViewById(R.id.btn_dialog_save);
+        btnDelete = dialog.findViewById(R.id.btn_dialog_delete);
+        btnShare = dialog.findViewById(R.id.btn_dialog_share);
+        btnClose = dialog.findViewById(R.id.btn_dialog_close);
 
         setupClickListeners();
 
-        // The literal keys here are the same as ITEM_KEY and ITEM_POSITION. With no arguments, the
-        // dialog edits a new ModelClass at position 0.
+        // With no arguments, the dialog edits a new ModelClass at position 0.
         Bundle data = getArguments();
         if(data != null){
-            item = (ModelClass) data.get("item");
-            position = data.getInt("position");
+            item = (ModelClass) data.get(ITEM_KEY);
+            position = data.getInt(ITEM_POSITION);
         }else {
             position = 0;
             item = new ModelClass();

@@ -19,7 +19,6 @@ import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -212,9 +211,6 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         // its layout from the stored preference. This setting therefore only reaches the outgoing
         // view.
         keyboardView.setKeyboard(keyboard_qwerty_eng);
-        LinearLayout.LayoutParams linearpar = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1);
-        linearpar.gravity = Gravity.CENTER;
-        int km = (int) getResources().getDimension(com.intuit.sdp.R.dimen._5sdp);
         keyboardShowCount++;
 
         // adCount counts starts that are not restarts and wraps within 0..9: the tenth such start
@@ -478,7 +474,6 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
 
         final ArrayList<String> l = new ArrayList<>();
         descr = new Descr();
-        new ArrayList<>();
         // Allows network and disk access on whichever thread calls this, so a call from the main
         // thread is not rejected by StrictMode.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -492,15 +487,15 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
                 JSONArray jsonarray=new JSONArray(str);
 
                 if (jsonarray.length()>0) {
-                    JSONArray j1 = jsonarray.getJSONArray(1);
-                    JSONArray j     = j1.getJSONArray(0);
-                    for(int h = 0; h < j.length(); h++){
+                    JSONArray suggestions = jsonarray.getJSONArray(1);
+                    JSONArray suggestion     = suggestions.getJSONArray(0);
+                    for(int h = 0; h < suggestion.length(); h++){
                         if (h==0){
-                            String Zword   = j.getString(h);
-                            Log.e("ZWord",h+"="+Zword);}
+                            String sourceWord   = suggestion.getString(h);
+                            Log.e("ZWord",h+"="+sourceWord);}
                         else if (h==1){
-                            String TargetWord  = j.getString(h);
-                            wordsArray=TargetWord.replaceAll("\\[","").replaceAll("\\]","").replaceAll("\"","").replaceAll("\"","").split(",");
+                            String targetWord  = suggestion.getString(h);
+                            wordsArray=targetWord.replaceAll("\\[","").replaceAll("\\]","").replaceAll("\"","").replaceAll("\"","").split(",");
                             for (int i=0;i<wordsArray.length;i++)
                             {
                                 String tW="";
@@ -593,12 +588,12 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
     }
     /**
      * Shared rewrite step: the field is rebuilt from translationStringbuilder, a mirror of the
-     * editor text, with TempCommit plus a space placed at the cursor. It relies on ic and
+     * editor text, with tempCommit plus a space placed at the cursor. It relies on ic and
      * mInputString left by the last onKey call, because ic is only refreshed further down. len is
      * measured before the typed word (mInputString.length() characters) is removed, so the later
      * delete clears up to 1024 characters before the cursor.
      */
-    public void InternetOffCommitText(String TempCommit){
+    public void InternetOffCommitText(String tempCommit){
         et = ic.getExtractedText(new ExtractedTextRequest(), 0);
         poss = et.startOffset + et.selectionStart;
         builderLength = translationStringbuilder.length();
@@ -610,14 +605,14 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         // The cursor is inside the mirror, not at its end. The insert index poss - idx must lie
         // within 0..length, or StringBuilder.insert throws StringIndexOutOfBoundsException.
         // The mirror lacks the typed word, so the index is where that word began. Example: mirror
-        // "one two", typed word "ab" ending at poss 6 and TempCommit "xy" give index 4 and
+        // "one two", typed word "ab" ending at poss 6 and tempCommit "xy" give index 4 and
         // "one xy two".
         if (builderLength > poss) {
             CharSequence txtAfterCursor = ic.getTextAfterCursor(1024, 0);
             int lenAfterCursor = txtAfterCursor.length();
             ic.deleteSurroundingText(len, 0);
             Log.i("Committed","Before insertion "+translationStringbuilder.toString());
-            translationStringbuilder.insert(poss-idx, TempCommit+" ");
+            translationStringbuilder.insert(poss-idx, tempCommit+" ");
             Log.i("Committed","After Committed text "+translationStringbuilder.toString());
             String  txtBeforeCursor = translationStringbuilder.toString();
             int lenBeforeCursor = txtBeforeCursor.length();
@@ -631,9 +626,9 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         }else {
 
             // The cursor is at the end: clear the text before it and commit the mirror with the
-            // word appended. For example, mirror "hi" and TempCommit "yo" commit "hi yo ".
+            // word appended. For example, mirror "hi" and tempCommit "yo" commit "hi yo ".
             ic.deleteSurroundingText(len, 0);
-            translationStringbuilder.append(TempCommit+" ");
+            translationStringbuilder.append(tempCommit+" ");
             ic.commitText(translationStringbuilder.toString(), 0);
 
         }
@@ -641,8 +636,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         // the field's actual contents.
         translationStringbuilder.delete(0, translationStringbuilder.length());
         et = ic.getExtractedText(new ExtractedTextRequest(), 0);
-        String strr = et.text.toString();
-        translationStringbuilder.append(strr);
+        translationStringbuilder.append(et.text.toString());
         poss = et.startOffset + et.selectionStart;
         builderLength=translationStringbuilder.length();
     }
@@ -770,7 +764,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
      * Same rewrite as InternetOffCommitText, except the typed word is not deleted first. It also
      * relies on ic from the last onKey call.
      */
-    public void suggestionCommit(String TempCommit){
+    public void suggestionCommit(String tempCommit){
         et = ic.getExtractedText(new ExtractedTextRequest(), 0);
         poss = et.startOffset + et.selectionStart;
         builderLength = translationStringbuilder.length();
@@ -783,7 +777,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
             int lenAfterCursor = txtAfterCursor.length();
             ic.deleteSurroundingText(len, 0);
             Log.i("Committed","Before insertion "+translationStringbuilder.toString());
-            translationStringbuilder.insert(poss-idx, TempCommit+" ");
+            translationStringbuilder.insert(poss-idx, tempCommit+" ");
             Log.i("Committed","After Committed text "+translationStringbuilder.toString());
             String  txtBeforeCursor = translationStringbuilder.toString();
             int lenBeforeCursor = txtBeforeCursor.length();
@@ -795,15 +789,14 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
         }else {
 
             ic.deleteSurroundingText(len, 0);
-            translationStringbuilder.append(TempCommit+" ");
+            translationStringbuilder.append(tempCommit+" ");
             ic.commitText(translationStringbuilder.toString(), 0);
 
         }
 
         translationStringbuilder.delete(0, translationStringbuilder.length());
         et = ic.getExtractedText(new ExtractedTextRequest(), 0);
-        String strr = et.text.toString();
-        translationStringbuilder.append(strr);
+        translationStringbuilder.append(et.text.toString());
         poss = et.startOffset + et.selectionStart;
         builderLength=translationStringbuilder.length();
     }
@@ -861,8 +854,7 @@ public class AmharicIMEVoice extends InputMethodService implements KeyboardView.
 
                 translationStringbuilder.delete(0, translationStringbuilder.length());
                 et = ic.getExtractedText(new ExtractedTextRequest(), 0);
-                String strr = et.text.toString();
-                translationStringbuilder.append(strr);
+                translationStringbuilder.append(et.text.toString());
                 poss = et.startOffset + et.selectionStart;
                 builderLength=translationStringbuilder.length();
                 Log.i("updated-Strings","Cursor position "+String.valueOf(poss));

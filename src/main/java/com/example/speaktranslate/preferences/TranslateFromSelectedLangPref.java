@@ -8,13 +8,10 @@ import android.content.SharedPreferences;
  * TranslateToSelectedLangPref, and only the file name keeps the two apart.
  */
 public class TranslateFromSelectedLangPref {
-    SharedPreferences hNotificationPrefs;
+    SharedPreferences hLanguagePrefs;
 
     Context hContext;
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static final String PREF_NAME = "lang_selection_from";
     public static final String SELECTED_LANGUAGE = "selected_lang";
     public static final String SELECTED_LANGUAGE_CODE = "selected_lang_code";
@@ -22,8 +19,8 @@ public class TranslateFromSelectedLangPref {
 
     public TranslateFromSelectedLangPref(Context context) {
         hContext = context;
-        hNotificationPrefs = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
-        hEditor = hNotificationPrefs.edit();
+        hLanguagePrefs = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        hEditor = hLanguagePrefs.edit();
         hEditor.apply();
     }
 
@@ -31,9 +28,9 @@ public class TranslateFromSelectedLangPref {
     public String getSelectedLanguage() {
         // Until set, this reads "English" and the code reads "en". Name and code are written
         // separately, so callers must set both to keep them matching.
-        return hNotificationPrefs.getString(SELECTED_LANGUAGE, "English");
+        return hLanguagePrefs.getString(SELECTED_LANGUAGE, "English");
     }   public String getSelectedLanguageCode() {
-        return hNotificationPrefs.getString(SELECTED_LANGUAGE_CODE, "en");
+        return hLanguagePrefs.getString(SELECTED_LANGUAGE_CODE, "en");
     }
 
     public void setLanguage(String lang) {

@@ -8,13 +8,10 @@ import android.content.SharedPreferences;
  * TranslateFromSelectedLangPref, and only the file name keeps the two apart.
  */
 public class TranslateToSelectedLangPref {
-    SharedPreferences hNotificationPrefs;
+    SharedPreferences hLanguagePrefs;
 
     Context hContext;
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static final String PREF_NAME = "lang_selection_to";
     public static final String SELECTED_LANGUAGE = "selected_lang";
     public static final String SELECTED_LANGUAGE_CODE = "selected_lang_code";
@@ -22,8 +19,8 @@ public class TranslateToSelectedLangPref {
 
     public TranslateToSelectedLangPref(Context context) {
         hContext = context;
-        hNotificationPrefs = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
-        hEditor = hNotificationPrefs.edit();
+        hLanguagePrefs = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        hEditor = hLanguagePrefs.edit();
         hEditor.apply();
     }
 
@@ -31,9 +28,9 @@ public class TranslateToSelectedLangPref {
     public String getSelectedLanguage() {
         // Until set, this reads "French" and the code reads "fr". Name and code are written
         // separately, so callers must set both together.
-        return hNotificationPrefs.getString(SELECTED_LANGUAGE, "French");
+        return hLanguagePrefs.getString(SELECTED_LANGUAGE, "French");
     }   public String getSelectedLanguageCode() {
-        return hNotificationPrefs.getString(SELECTED_LANGUAGE_CODE, "fr");
+        return hLanguagePrefs.getString(SELECTED_LANGUAGE_CODE, "fr");
     }
 
     public void setLanguage(String lang) {

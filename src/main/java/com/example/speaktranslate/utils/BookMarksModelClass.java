@@ -41,11 +41,8 @@ public  class BookMarksModelClass {
         return savediD;
     }
 
-    /**
-     * The parameter is named iD but sets savediD, not iD.
-     */
-    public void setsavediD(int iD) {
-        this.savediD = iD;
+    public void setsavediD(int savediD) {
+        this.savediD = savediD;
     }
 
     /**
@@ -98,11 +95,10 @@ public  class BookMarksModelClass {
     }
 
     /**
-     * @param thumbUrl The url
+     * @param url The url
      */
-    public void setUrl(String thumbUrl) {
-        // The parameter is named thumbUrl but is stored in Url, which the adapter shows in tv_url.
-        this.Url = thumbUrl;
+    public void setUrl(String url) {
+        this.Url = url;
     }
 
     /**

@@ -29,8 +29,8 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.View
     private ArrayList<BookMarksModelClass> mBookmarksList;
     Context context;
 
-    public BookmarksAdapter(Context context, ArrayList<BookMarksModelClass> l1) {
-        this.mBookmarksList = l1;
+    public BookmarksAdapter(Context context, ArrayList<BookMarksModelClass> bookmarksList) {
+        this.mBookmarksList = bookmarksList;
         this.context = context;
     }
 

@@ -65,7 +65,7 @@ public class RecentVoiceTranslation extends AdIntegration {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_book_marks);
 
-        imgbacktranslations = (ImageView)findViewById(R.id.img_back_translations);
+        imgbacktranslations = findViewById(R.id.img_back_translations);
         imgbacktranslations.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,7 +78,7 @@ public class RecentVoiceTranslation extends AdIntegration {
         context = this;
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
 
-        bookmarks_recyclerview = (RecyclerView) findViewById(R.id.recyclerview_bookmarks);
+        bookmarks_recyclerview = findViewById(R.id.recyclerview_bookmarks);
 
         MobileAds.initialize(this,
                 new OnInitializationCompleteListener() {

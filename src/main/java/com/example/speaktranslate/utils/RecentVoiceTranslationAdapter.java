@@ -21,7 +21,7 @@ import com.example.speaktranslate.R;
 import java.util.ArrayList;
 
 /**
- * Adapter that lists saved voice translations. Each row shows the input and output language, both
+ * Adapter that lists recent voice translations. Each row shows the input and output language, both
  * texts and a flag for each side, with copy, share and delete actions. Rows map one to one to
  * entries of mBookmarksList, in list order.
  */
@@ -58,7 +58,7 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
 
     /**
      * Caches the row's child views so binding does not look them up again. Every id must exist in
-     * R.layout.names with the cast type used below, or construction fails with a null field or a
+     * R.layout.names with the field type used below, or construction fails with a null field or a
      * ClassCastException.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -75,17 +75,17 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvtitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvurl = (TextView) itemView.findViewById(R.id.tv_url);
-            imgflaginput = (ImageView) itemView.findViewById(R.id.img_flag_input);
-            imgflagout = (ImageView) itemView.findViewById(R.id.img_flag_output);
-            tvoutputlanguage = (TextView) itemView.findViewById(R.id.tv_output_language);
-            tvoutputword = (TextView) itemView.findViewById(R.id.tv_output_word);
+            tvtitle = itemView.findViewById(R.id.tv_title);
+            tvurl = itemView.findViewById(R.id.tv_url);
+            imgflaginput = itemView.findViewById(R.id.img_flag_input);
+            imgflagout = itemView.findViewById(R.id.img_flag_output);
+            tvoutputlanguage = itemView.findViewById(R.id.tv_output_language);
+            tvoutputword = itemView.findViewById(R.id.tv_output_word);
             // Container view of the row. It receives the long press that opens the delete dialog.
-            Rlayout = (RelativeLayout) itemView.findViewById(R.id.bookmarks);
-            btndelete  = (ImageView) itemView.findViewById(R.id.img_delete_translation);
-            btncopy = (ImageView) itemView.findViewById(R.id.btn_copy);
-            btnshare = (ImageView) itemView.findViewById(R.id.btn_share);
+            Rlayout = itemView.findViewById(R.id.bookmarks);
+            btndelete  = itemView.findViewById(R.id.img_delete_translation);
+            btncopy = itemView.findViewById(R.id.btn_copy);
+            btnshare = itemView.findViewById(R.id.btn_share);
         }
     }
 
@@ -741,8 +741,8 @@ public class RecentVoiceTranslationAdapter extends RecyclerView.Adapter<RecentVo
                     shareBody.append(mBookmarksList.get(i).getSavedoutputxt());
                     // The subject is a fixed literal sent with every share. Receiving apps may
                     // ignore it.
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody.toString());
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody.toString());
                     // The chooser intent is wrapped in a new Intent built from it. The flag below
                     // is set on that copy, which is the intent actually started.
                     Intent share = new Intent(Intent.createChooser(sharingIntent, "Share Translation"));

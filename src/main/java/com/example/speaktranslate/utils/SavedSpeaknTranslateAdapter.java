@@ -55,8 +55,8 @@ public class SavedSpeaknTranslateAdapter extends RecyclerView.Adapter<SavedSpeak
      * Swaps in a new list reference and redraws every row. The new list must not be null, for the
      * same reason as in the constructor.
      */
-    public void updateData(ArrayList<BookMarksModelClass> talktv) {
-        this.mBookmarksList = talktv;
+    public void updateData(ArrayList<BookMarksModelClass> data) {
+        this.mBookmarksList = data;
         this.notifyDataSetChanged();
     }
 
@@ -560,20 +560,19 @@ public class SavedSpeaknTranslateAdapter extends RecyclerView.Adapter<SavedSpeak
                 {
 
                     Intent sendIntent = new Intent();
-                    // This string is the value of Intent.ACTION_SEND.
-                    sendIntent.setAction("android.intent.action.SEND");
+                    sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
-                    StringBuffer sbTotalAmt = new StringBuffer().append(mBookmarksList.get(position).getSavedoutputxt());
-                    sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sbTotalAmt.toString());
+                    StringBuffer shareText = new StringBuffer().append(mBookmarksList.get(position).getSavedoutputxt());
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
                     // The chooser intent is copied into a new Intent so the flag below is set on
                     // the intent that is started.
-                    Intent sendIntent1 = new Intent(Intent.createChooser(sendIntent, "Share Translation"));
+                    Intent chooserIntent = new Intent(Intent.createChooser(sendIntent, "Share Translation"));
                     // Starting an activity from a context that is not an Activity requires
                     // FLAG_ACTIVITY_NEW_TASK. Setting it lets the adapter be given any context
                     // here.
-                    sendIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(sendIntent1);
+                    chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(chooserIntent);
 
                 }
 
@@ -691,14 +690,15 @@ public class SavedSpeaknTranslateAdapter extends RecyclerView.Adapter<SavedSpeak
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvtitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvurl = (TextView) itemView.findViewById(R.id.tv_url);
-            imgflaginput = (ImageView) itemView.findViewById(R.id.img_flag_input);
-            imgflagout = (ImageView) itemView.findViewById(R.id.img_flag_output);
-            tvoutputlanguage = (TextView) itemView.findViewById(R.id.tv_output_language);
-            tvoutputword = (TextView) itemView.findViewById(R.id.tv_output_word);
-            // The bookmarks view must be a RelativeLayout in the row layout, or this cast throws.
-            Rlayout = (RelativeLayout) itemView.findViewById(R.id.bookmarks);
+            tvtitle = itemView.findViewById(R.id.tv_title);
+            tvurl = itemView.findViewById(R.id.tv_url);
+            imgflaginput = itemView.findViewById(R.id.img_flag_input);
+            imgflagout = itemView.findViewById(R.id.img_flag_output);
+            tvoutputlanguage = itemView.findViewById(R.id.tv_output_language);
+            tvoutputword = itemView.findViewById(R.id.tv_output_word);
+            // The bookmarks view must be a RelativeLayout in the row layout, or this assignment
+            // throws.
+            Rlayout = itemView.findViewById(R.id.bookmarks);
             // The generic findViewById is assigned to ImageView fields. The view behind each of
             // these three ids must be an ImageView, or the assignment throws ClassCastException.
             btndelete = itemView.findViewById(R.id.img_delete_translation);

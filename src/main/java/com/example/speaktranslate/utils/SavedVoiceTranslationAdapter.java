@@ -62,20 +62,20 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
             super(view);
             // tvtitle shows the input language name and tvurl shows the output language name. The
             // field names do not describe what they show.
-            tvtitle = (TextView) view.findViewById(R.id.tv_title);
-            tvurl = (TextView) view.findViewById(R.id.tv_url);
-            imgflaginput = (ImageView) view.findViewById(R.id.img_flag_input);
-            imgflagout = (ImageView) view.findViewById(R.id.img_flag_output);
+            tvtitle = view.findViewById(R.id.tv_title);
+            tvurl = view.findViewById(R.id.tv_url);
+            imgflaginput = view.findViewById(R.id.img_flag_input);
+            imgflagout = view.findViewById(R.id.img_flag_output);
             // tvoutputlanguage is given getsavedinputxt() and tvoutputword is given
             // getSavedoutputxt(). The output flag chain below matches on getsavedinputxt(), the
             // same value shown here.
-            tvoutputlanguage = (TextView) view.findViewById(R.id.tv_output_language);
-            tvoutputword = (TextView) view.findViewById(R.id.tv_output_word);
+            tvoutputlanguage = view.findViewById(R.id.tv_output_language);
+            tvoutputword = view.findViewById(R.id.tv_output_word);
             // The whole row. A long press on it opens the same delete dialog as btndelete.
-            Rlayout = (RelativeLayout) view.findViewById(R.id.bookmarks);
-            btndelete = (ImageView) view.findViewById(R.id.img_delete_translation);
-            btncopy = (ImageView) view.findViewById(R.id.btn_copy );
-            btnshare = (ImageView) view.findViewById(R.id.btn_share  );
+            Rlayout = view.findViewById(R.id.bookmarks);
+            btndelete = view.findViewById(R.id.img_delete_translation);
+            btncopy = view.findViewById(R.id.btn_copy );
+            btnshare = view.findViewById(R.id.btn_share  );
 
 
         }
@@ -91,11 +91,11 @@ public class SavedVoiceTranslationAdapter extends RecyclerView.Adapter<SavedVoic
     }
 
     /**
-     * Replaces the list reference and redraws every row. Data must not be null. Like the
+     * Replaces the list reference and redraws every row. data must not be null. Like the
      * constructor, this keeps the caller's list as given rather than copying it.
      */
-    public void updateData(ArrayList<BookMarksModelClass> Data) {
-        this.mBookmarksList = Data;
+    public void updateData(ArrayList<BookMarksModelClass> data) {
+        this.mBookmarksList = data;
         notifyDataSetChanged();
     }
 

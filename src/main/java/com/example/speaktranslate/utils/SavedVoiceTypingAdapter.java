@@ -39,14 +39,14 @@ public class SavedVoiceTypingAdapter extends RecyclerView.Adapter<SavedVoiceTypi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.tvtitle = (TextView) itemView.findViewById(R.id.tv_title);
-            this.tvurl = (TextView) itemView.findViewById(R.id.tv_url);
-            this.imgflaginput = (ImageView) itemView.findViewById(R.id.img_flag_input);
-            this.imgflagout = (ImageView) itemView.findViewById(R.id.img_flag_output);
-            this.Rlayout=(RelativeLayout) itemView.findViewById(R.id.relative_voicetyping);
-            this.btndelete=(ImageView) itemView.findViewById(R.id.img_delete_translation);
-            this.btncopy=(ImageView) itemView.findViewById(R.id.btn_copy);
-            this.btnshare=(ImageView) itemView.findViewById(R.id.btn_share);
+            this.tvtitle = itemView.findViewById(R.id.tv_title);
+            this.tvurl = itemView.findViewById(R.id.tv_url);
+            this.imgflaginput = itemView.findViewById(R.id.img_flag_input);
+            this.imgflagout = itemView.findViewById(R.id.img_flag_output);
+            this.Rlayout=itemView.findViewById(R.id.relative_voicetyping);
+            this.btndelete=itemView.findViewById(R.id.img_delete_translation);
+            this.btncopy=itemView.findViewById(R.id.btn_copy);
+            this.btnshare=itemView.findViewById(R.id.btn_share);
 
         }
 
@@ -364,8 +364,8 @@ public class SavedVoiceTypingAdapter extends RecyclerView.Adapter<SavedVoiceTypi
 
                     stringBuffer.append(mBookmarksList.get(position).getSavedoutputlanguage());
                     String shareBody = stringBuffer.toString();
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Subject Here");
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an
                     // Activity.
                     Intent shareIntent = new Intent(Intent.createChooser(sharingIntent, "Share Translation"));

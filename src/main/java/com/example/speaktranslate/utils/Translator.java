@@ -57,8 +57,8 @@ public class Translator {
 
         for(int i=0; i < jsonArray.length(); i++)
         {
-            JSONArray jsonArray2 = (JSONArray) jsonArray.get(i);
-            result +=  jsonArray2.get(0).toString();
+            JSONArray segment = (JSONArray) jsonArray.get(i);
+            result +=  segment.get(0).toString();
         }
 
         return result;

@@ -43,8 +43,8 @@ public class Utility {
     public void rateUs() {
         String link =
                 "https://play.google.com/store/apps/details?id=" + context.getPackageName();
-        Intent i2 = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        context.startActivity(i2);
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        context.startActivity(rateIntent);
     }
 
     /**
@@ -60,8 +60,8 @@ public class Utility {
             result = "";
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONArray jsonArray2 = (JSONArray) jsonArray.get(i);
-                result += jsonArray2.get(0).toString();
+                JSONArray segment = (JSONArray) jsonArray.get(i);
+                result += segment.get(0).toString();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -103,14 +103,14 @@ public class Utility {
 
     /**
      * Share text
-     * @param ShareText text to share
+     * @param text text to share
      */
-    public void shareText(String ShareText){
+    public void shareText(String text){
         // Any exception from starting the chooser is printed and otherwise ignored.
         try {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
-            sharingIntent.putExtra(Intent.EXTRA_TEXT,ShareText);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT,text);
             sharingIntent.setType("text/plain");
             context.startActivity(Intent.createChooser(sharingIntent,"Share text to.."));
         } catch (Exception e){

@@ -11,10 +11,7 @@ public class WeeklyNotificationPrefs {
     SharedPreferences hNotificationPrefs;
 
     Context hContext;
-    /**
-     * 0 equals Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     public static final String PREF_NAME = "weekly_notification";
     public static final String NOTIFICATION_STATE = "notification_state";
     public static final String ACTIVE_LOCK = "active_lock";

@@ -85,7 +85,7 @@ public class WeeklyNotificationReciever extends BroadcastReceiver {
         NotificationChannel notificationChannel = null;
         // Channels exist only on API 26 and up; below that, the channel id given to the builder is
         // ignored.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationChannel = new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_HIGH);
             notif.createNotificationChannel(notificationChannel);
         }
@@ -110,10 +110,10 @@ public class WeeklyNotificationReciever extends BroadcastReceiver {
                 0,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
-        android.app.Notification Notify = notify.build();
+        Notification notification = notify.build();
         // The cast keeps only the low 32 bits of the time, which can be negative; a distinct id
         // per post keeps earlier notifications from being replaced.
-        notif.notify((int) System.currentTimeMillis(), Notify);
+        notif.notify((int) System.currentTimeMillis(), notification);
 
     }
 }
