@@ -204,10 +204,10 @@ public class RecentDetailActivity extends AppCompatActivity implements  TextToSp
         }
     }
 
-    private void copyToClipboard(String label){
+    private void copyToClipboard(String text){
         android.content.ClipboardManager clipMan = (android.content.ClipboardManager) getSystemService(
                 Context.CLIPBOARD_SERVICE);
-        android.content.ClipData clip = android.content.ClipData.newPlainText("label", label);
+        android.content.ClipData clip = android.content.ClipData.newPlainText("label", text);
         clipMan.setPrimaryClip(clip);
 
         Toast.makeText(this, "Text copied to clipboard.", Toast.LENGTH_SHORT).show();

@@ -732,12 +732,10 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         int result = TextToSpeech.LANG_MISSING_DATA;
         Locale locale[] = Locale.getAvailableLocales();
         for (int i = 0; i < locale.length; i++) {
-            String s = locale[i].toString();
-            String s1[] = s.split("_");
-            String language = s1[0];
+            String[] localeParts = locale[i].toString().split("_");
             TranslateToSelectedLangPref translateToSelectedLangPref = new TranslateToSelectedLangPref(context);
-            String temp = translateToSelectedLangPref.getSelectedLanguageCode();
-            if (temp.equals(language)) {
+            String selectedCode = translateToSelectedLangPref.getSelectedLanguageCode();
+            if (selectedCode.equals(localeParts[0])) {
                 result = textToSpeechBottom.setLanguage(locale[i]);
                 break;
             }
@@ -753,9 +751,9 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                  */
                 dialog.show();
                 TranslateToSelectedLangPref translateToSelectedLangPref = new TranslateToSelectedLangPref(context);
-                String temp = translateToSelectedLangPref.getSelectedLanguageCode();
+                String selectedCode = translateToSelectedLangPref.getSelectedLanguageCode();
                 // The online request speaks the translation text under the target language code.
-                goOnline(temp, translationTextView.getText().toString());
+                goOnline(selectedCode, translationTextView.getText().toString());
             } else {
                 Toast.makeText(context, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
@@ -774,12 +772,10 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
         int result = TextToSpeech.LANG_MISSING_DATA;
         Locale locale[] = Locale.getAvailableLocales();
         for (int i = 0; i < locale.length; i++) {
-            String s = locale[i].toString();
-            String s1[] = s.split("_");
-            String language = s1[0];
+            String[] localeParts = locale[i].toString().split("_");
             TranslateFromSelectedLangPref translateFromSelectedLangPref = new TranslateFromSelectedLangPref(context);
-            String temp = translateFromSelectedLangPref.getSelectedLanguageCode();
-            if (temp.equals(language)) {
+            String selectedCode = translateFromSelectedLangPref.getSelectedLanguageCode();
+            if (selectedCode.equals(localeParts[0])) {
                 result = textToSpeechTop.setLanguage(locale[i]);
                 break;
             }
@@ -794,8 +790,8 @@ public class IndexFragment extends Fragment implements SearchListener, TextToSpe
                 dialog.show();
 
                 TranslateFromSelectedLangPref translateFromSelectedLangPref = new TranslateFromSelectedLangPref(context);
-                String temp = translateFromSelectedLangPref.getSelectedLanguageCode();
-                goOnline(temp, text);
+                String selectedCode = translateFromSelectedLangPref.getSelectedLanguageCode();
+                goOnline(selectedCode, text);
             } else {
                 Toast.makeText(context, "Internet not connected.", Toast.LENGTH_SHORT).show();
             }
