@@ -210,8 +210,8 @@ public class RecentDetailActivity extends AppCompatActivity implements TextToSpe
         super.onResume();
         // The action bar title is emptied in onCreate, so the app name is shown through this
         // toolbar view instead.
-        TextView appName = findViewById(R.id.toolBar_title);
-        appName.setText(R.string.app_name);
+        TextView toolBarTitle = findViewById(R.id.toolBar_title);
+        toolBarTitle.setText(R.string.app_name);
     }
 
     @Override

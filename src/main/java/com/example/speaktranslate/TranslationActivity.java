@@ -922,9 +922,9 @@ public class TranslationActivity extends AdIntegration
     private void ttsUnder20(String text) {
         HashMap<String, String> map = new HashMap<>();
         map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-        // 0 is QUEUE_FLUSH, so anything still queued on this engine is dropped. The utterance id
+        // QUEUE_FLUSH drops anything still queued on this engine. The utterance id
         // has to be present for the completion listener to fire and clear playing.
-        textToSpeechBottom.speak(text, 0, map);
+        textToSpeechBottom.speak(text, TextToSpeech.QUEUE_FLUSH, map);
     }
 
 
@@ -933,7 +933,7 @@ public class TranslationActivity extends AdIntegration
         // Any non-null id works here; it only has to be present for the completion callback that
         // resets playing.
         String utteranceId = this.hashCode() + "";
-        textToSpeechBottom.speak(text, 0, null, utteranceId);
+        textToSpeechBottom.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
 
 
@@ -1073,7 +1073,7 @@ public class TranslationActivity extends AdIntegration
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
-                public void onPrepared(MediaPlayer vmp) {
+                public void onPrepared(MediaPlayer mp) {
                     dialog.dismiss();
                     mMediaPlayer.start();
                     // playing stays true until onCompletion, and until then both goOnline and
